@@ -1,0 +1,6 @@
+package com.renrolin.icebreaking.event;
+
+public class CallBackLookVideoAdEvent   {
+    public CallBackLookVideoAdEvent() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.renrolin.icebreaking.event;
+
+public class InfoForwardEvent {
+    public int position;
+}

@@ -1,0 +1,8 @@
+package com.renrolin.icebreaking.event;
+
+public class LookVideoAdEvent {
+
+
+    public LookVideoAdEvent() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.renrolin.icebreaking.event;
+
+public class WatchAdEvent {
+}

@@ -1,0 +1,19 @@
+package com.renrolin.icebreaking.model.api;
+
+import a.b.l;
+
+import com.renrolin.icebreaking.model.bean.BaseEntity;
+import com.renrolin.icebreaking.model.bean.LoginResult;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface LoginApi {
+
+    @POST("login")
+    l<BaseEntity<LoginResult>> login(@Body RequestBody accountInfo);
+
+
+}

@@ -1,0 +1,13 @@
+package com.renrolin.icebreaking.view.bindphonenone;
+
+import com.renrolin.icebreaking.view.base.LifecycleProvider;
+
+/**
+ * Shows the user's nation code and selects a country by index.
+ */
+public interface CountrySelectView extends LifecycleProvider {
+
+    void showCountryCode(String userNationCode);
+
+    void setCountryIndex(int userNationName);
+}

@@ -1,0 +1,10 @@
+package com.renrolin.icebreaking.view.setting;
+
+public interface BindResultCallback {
+    void onBindSuccess(String user);
+
+    /**
+     * SetttingUI passes 0 as the code for every AccountKit failure.
+     */
+    void onBindFailure(int code);
+}
