@@ -148,8 +148,8 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
     public void loadLuckyGameParam() {
 
         IceApiClient.listLuckyWheelParams()
-        .subscribeOn(a.b.i.a_2.b())
-        .observeOn(a.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<LuckyGameParam>() {
             @Override
             protected void onSuccess(LuckyGameParam luckyGameParam) {
@@ -201,8 +201,8 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
     // 请求转盘数据
     public void setupRefresh() {
         IceApiClient.playLuckyWheel()
-                .subscribeOn(a.b.i.a_2.b())
-                .observeOn(a.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LuckyGameResult>() {
                     @Override
                     protected void onSuccess(LuckyGameResult playResult) {
@@ -259,8 +259,8 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
         //判断登陆状态
         if (isLoggedIn()) {
             IceApiClient.reportLuckyWheelWatchVideo()
-                    .subscribeOn(a.b.i.a_2.b())
-                    .observeOn(a.b.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<Object>() {
                         @Override
                         protected void onSuccess(Object Result) {

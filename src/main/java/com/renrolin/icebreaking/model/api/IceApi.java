@@ -1,6 +1,6 @@
 package com.renrolin.icebreaking.model.api;
 
-import a.b.l;
+import io.reactivex.Observable;
 
 import com.renrolin.icebreaking.model.bean.AckBreakIceResult;
 import com.renrolin.icebreaking.model.bean.Announcement;
@@ -34,111 +34,111 @@ import retrofit2.http.Query;
 public interface IceApi {
 
     @GET("appStartCheck")
-    l<BaseEntity<Object>> checkAppStart();
+    Observable<BaseEntity<Object>> checkAppStart();
 
     @GET("loginOut")
-    l<BaseEntity<Object>> logout();
+    Observable<BaseEntity<Object>> logout();
 
     @GET("relationship/inputInviteCode")
-    l<BaseEntity<Object>> inputInviteCode(@Query("inviteCode") String inviteCode);
+    Observable<BaseEntity<Object>> inputInviteCode(@Query("inviteCode") String inviteCode);
 
     @GET("application/matchstick")
-    l<BaseEntity<Object>> requestMatchstick(@Query("apprenticeId") String apprenticeId);
+    Observable<BaseEntity<Object>> requestMatchstick(@Query("apprenticeId") String apprenticeId);
 
     @GET("application/ackMatchstick")
-    l<BaseEntity<Object>> ackMatchstick(@Query("applicationId") String applicationId);
+    Observable<BaseEntity<Object>> ackMatchstick(@Query("applicationId") String applicationId);
 
     @GET("property/getPropertyInfo")
-    l<BaseEntity<PropertyInfo>> getPropertyInfo(@Query("iceId") String iceId);
+    Observable<BaseEntity<PropertyInfo>> getPropertyInfo(@Query("iceId") String iceId);
 
     @GET("property/getUserIceInfo")
-    l<BaseEntity<StatueInfo>> getUserIceInfo();
+    Observable<BaseEntity<StatueInfo>> getUserIceInfo();
 
     @GET("relationship/listApprentice")
-    l<BaseEntity<List<Apprentice>>> listApprentices();
+    Observable<BaseEntity<List<Apprentice>>> listApprentices();
 
     @GET("relationship/listTeacher")
-    l<BaseEntity<List<Master>>> listTeachers();
+    Observable<BaseEntity<List<Master>>> listTeachers();
 
     @GET("relationship/dismiss")
-    l<BaseEntity<Object>> dismissRelationship(@Query("relationshipId") String relationshipId);
+    Observable<BaseEntity<Object>> dismissRelationship(@Query("relationshipId") String relationshipId);
 
     @GET("relationship/dismissMaster")
-    l<BaseEntity<Object>> dismissMaster(@Query("relationshipId") String relationshipId);
+    Observable<BaseEntity<Object>> dismissMaster(@Query("relationshipId") String relationshipId);
 
     @GET("sysParam/normalRubReducePoint")
-    l<BaseEntity<HurtInfo>> getNormalRubReducePoint();
+    Observable<BaseEntity<HurtInfo>> getNormalRubReducePoint();
 
     @GET("game/useSalt")
-    l<BaseEntity<UseSaltResult>> useSalt(@Query("saltId") String saltId,@Query("timestamp") long timestamp, @Query("sign") String sign);
+    Observable<BaseEntity<UseSaltResult>> useSalt(@Query("saltId") String saltId,@Query("timestamp") long timestamp, @Query("sign") String sign);
 
     @GET("mission/watchVideoLog")
-    l<BaseEntity<Object>> reportWatchVideo(@Query("timestamp") long timestamp,@Query("sign") String sign);
+    Observable<BaseEntity<Object>> reportWatchVideo(@Query("timestamp") long timestamp,@Query("sign") String sign);
 
     @GET("game/luckyWheel/play")
-    l<BaseEntity<LuckyGameResult>> playLuckyWheel();
+    Observable<BaseEntity<LuckyGameResult>> playLuckyWheel();
 
     @GET("game/luckyWheel/listLuckyWheelParam")
-    l<BaseEntity<LuckyGameParam>> listLuckyWheelParams();
+    Observable<BaseEntity<LuckyGameParam>> listLuckyWheelParams();
 
     @POST("game/manualRub")
-    l<BaseEntity<PropertyInfo>> manualRub(@Body ManualRub rubRecord);
+    Observable<BaseEntity<PropertyInfo>> manualRub(@Body ManualRub rubRecord);
 
     @GET("game/pourHotWater")
-    l<BaseEntity<PropertyInfo>> pourHotWater(@Query("iceId") String iceId,@Query("hotWaterId") String hotWaterId);
+    Observable<BaseEntity<PropertyInfo>> pourHotWater(@Query("iceId") String iceId,@Query("hotWaterId") String hotWaterId);
 
     @GET("game/useMatchstick")
-    l<BaseEntity<PropertyInfo>> useMatchstick(@Query("iceId") String iceId, @Query("matchstickId") String matchstickId,@Query("timestamp") long timestamp, @Query("sign") String sign);
+    Observable<BaseEntity<PropertyInfo>> useMatchstick(@Query("iceId") String iceId, @Query("matchstickId") String matchstickId,@Query("timestamp") long timestamp, @Query("sign") String sign);
 
 
     @GET("game/ackBreak")
-    l<BaseEntity<AckBreakIceResult>> ackBreak(@Query("iceId") String iceId);
+    Observable<BaseEntity<AckBreakIceResult>> ackBreak(@Query("iceId") String iceId);
 
 
 
     @GET("mission/watchVideoChance")
-    l<BaseEntity<WatchChange>> getWatchVideoChance();
+    Observable<BaseEntity<WatchChange>> getWatchVideoChance();
 
     @GET("mission/luckyWheelWatchVideoLog")
-    l<BaseEntity<Object>> reportLuckyWheelWatchVideo(@Query("timestamp") long timestamp, @Query("sign") String sign);
+    Observable<BaseEntity<Object>> reportLuckyWheelWatchVideo(@Query("timestamp") long timestamp, @Query("sign") String sign);
 
     @GET("ranking/balance")
-    l<BaseEntity<RankBanlanceResult>> getRankBalance();
+    Observable<BaseEntity<RankBanlanceResult>> getRankBalance();
 
     @GET("ranking/rubCount")
-    l<BaseEntity<RankRubCountResult>> getRankRubCount();
+    Observable<BaseEntity<RankRubCountResult>> getRankRubCount();
 
     @GET("message/getNewMessageCount")
-    l<BaseEntity<MessageCount>> getNewMessageCount();
+    Observable<BaseEntity<MessageCount>> getNewMessageCount();
 
     @GET("message/listNoticeRecord")
-    l<BaseEntity<List<Message>>> listNotices(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize,@Query("languageType") int languageType);
+    Observable<BaseEntity<List<Message>>> listNotices(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize,@Query("languageType") int languageType);
 
     @GET("message/listAnnouncementRecord")
-    l<BaseEntity<List<Announcement>>> listAnnouncements(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize,@Query("languageType") int languageType);
+    Observable<BaseEntity<List<Announcement>>> listAnnouncements(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize,@Query("languageType") int languageType);
 
     @GET("message/clearAllNoticeRecord")
-    l<BaseEntity<Object>> clearNoticeRecords();
+    Observable<BaseEntity<Object>> clearNoticeRecords();
 
 
     @GET("message/clearAllAnnouncementRecord")
-    l<BaseEntity<Object>> clearAnnouncementRecords();
+    Observable<BaseEntity<Object>> clearAnnouncementRecords();
 
     @GET(" user/bindingTel")
-    l<BaseEntity<Object>> bindTelephone(@Query("telephone") String telephone,@Query("timestamp") long timestamp,@Query("sign") String sign);
+    Observable<BaseEntity<Object>> bindTelephone(@Query("telephone") String telephone,@Query("timestamp") long timestamp,@Query("sign") String sign);
 
 
     @POST("conversion/encash")
-    l<BaseEntity<Object>> encash(@Body PaypaiParam paypaiParam);
+    Observable<BaseEntity<Object>> encash(@Body PaypaiParam paypaiParam);
 
     @GET("conversion/listCash ")
-    l<BaseEntity<List<Paypai>>> listCash();
+    Observable<BaseEntity<List<Paypai>>> listCash();
 
     @POST("chat/sendMessage")
-    l<BaseEntity<Object>> sendChatMessage(@Body ChatSend send);
+    Observable<BaseEntity<Object>> sendChatMessage(@Body ChatSend send);
 
     @GET("chat/getMessage")
-    l<BaseEntity<List<ChatGetMes>>> getChatMessages(@Query("isFirstIn") int isfirstIn, @Query("timestamp") long timestamp, @Query("sign") String sign);
+    Observable<BaseEntity<List<ChatGetMes>>> getChatMessages(@Query("isFirstIn") int isfirstIn, @Query("timestamp") long timestamp, @Query("sign") String sign);
 
 
 }

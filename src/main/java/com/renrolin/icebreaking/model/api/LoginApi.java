@@ -1,6 +1,6 @@
 package com.renrolin.icebreaking.model.api;
 
-import a.b.l;
+import io.reactivex.Observable;
 
 import com.renrolin.icebreaking.model.bean.BaseEntity;
 import com.renrolin.icebreaking.model.bean.LoginResult;
@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 public interface LoginApi {
 
     @POST("login")
-    l<BaseEntity<LoginResult>> login(@Body RequestBody accountInfo);
+    Observable<BaseEntity<LoginResult>> login(@Body RequestBody accountInfo);
 
 
 }

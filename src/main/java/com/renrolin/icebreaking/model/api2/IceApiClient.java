@@ -1,11 +1,11 @@
 package com.renrolin.icebreaking.model.api2;
 
-import a.b.l;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import b.c;
+import okio.Buffer;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -78,7 +78,7 @@ public class IceApiClient {
             Request original = chain.request();
             Request request = null;
 
-            c buffer = new c();
+            Buffer buffer = new Buffer();
 
             if (original.body() != null) {
                 original.body().writeTo(buffer);
@@ -89,8 +89,8 @@ public class IceApiClient {
             // Request customization: add memberId and token as query parameters
 
             HttpUrl url = original.url().newBuilder()
-                    .a("memberId", memberId)//拼接
-                    .a("token", token)//拼接
+                    .addQueryParameter("memberId", memberId)//拼接
+                    .addQueryParameter("token", token)//拼接
                     .build();
             request = original.newBuilder()
                     .url(url)
@@ -117,7 +117,7 @@ public class IceApiClient {
             synchronized (IceApiClient.class) {
                 if (service == null) {
                     service = new Retrofit.Builder()
-                            .baseUrl("https://icebreaker.appobs.com/")
+                            .baseUrl(System.getProperty("icebreaking.server", "https://icebreaker.appobs.com/"))
                             .client(getOkHttpClient())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(getGson()))
@@ -146,18 +146,18 @@ public class IceApiClient {
             synchronized (IceApiClient.class) {
                 if (okHttpClient == null) {
                     okHttpClient = new OkHttpClient.Builder()
-                            .a(true)
-                            .b(authInterceptor)
-                            .a(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+                            .retryOnConnectionFailure(true)
+                            .addNetworkInterceptor(authInterceptor)
+                            .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                                 @Override
                                 public void log(String message) {
 
                                 }
                             }).setLevel(HttpLoggingInterceptor.Level.BASIC))
-                            .a(15L, TimeUnit.SECONDS)
-                            .b(15L, TimeUnit.SECONDS)
-                            .c(15L, TimeUnit.SECONDS)
-                            .a(new TrustAllHostnameVerifier())
+                            .connectTimeout(15L, TimeUnit.SECONDS)
+                            .readTimeout(15L, TimeUnit.SECONDS)
+                            .writeTimeout(15L, TimeUnit.SECONDS)
+                            .hostnameVerifier(new TrustAllHostnameVerifier())
                             .sslSocketFactory(createSslSocketFactory())
                             .build();
                 }
@@ -182,61 +182,61 @@ public class IceApiClient {
 
 
     @NonNull
-    private static String decodeBody(RequestBody body, c buffer) throws UnsupportedEncodingException {
-        return body.contentType() != null && !body.contentType().toString().contains("multipart") ?URLDecoder.decode(buffer.q(), "UTF-8") : "null";
+    private static String decodeBody(RequestBody body, Buffer buffer) throws UnsupportedEncodingException {
+        return body.contentType() != null && !body.contentType().toString().contains("multipart") ?URLDecoder.decode(buffer.readUtf8(), "UTF-8") : "null";
     }
 
-    public static l<BaseEntity<Object>> checkAppStart() {
+    public static Observable<BaseEntity<Object>> checkAppStart() {
 
         return service.checkAppStart();
 
     }
 
-    public static l<BaseEntity<Object>> logout() {
+    public static Observable<BaseEntity<Object>> logout() {
         return service.logout();
     }
 
-    public static l<BaseEntity<Object>> inputInviteCode(String inviteCode) {
+    public static Observable<BaseEntity<Object>> inputInviteCode(String inviteCode) {
         return service.inputInviteCode(inviteCode);
     }
 
-    public static l<BaseEntity<Object>> requestMatchstick(String apprenticeId) {
+    public static Observable<BaseEntity<Object>> requestMatchstick(String apprenticeId) {
         return service.requestMatchstick(apprenticeId);
     }
 
-    public static l<BaseEntity<Object>> ackMatchstick(String applicationId) {
+    public static Observable<BaseEntity<Object>> ackMatchstick(String applicationId) {
         return service.ackMatchstick(applicationId);
     }
 
-    public static l<BaseEntity<PropertyInfo>> getPropertyInfo(String iceId) {
+    public static Observable<BaseEntity<PropertyInfo>> getPropertyInfo(String iceId) {
         return service.getPropertyInfo(iceId);
     }
 
-    public static l<BaseEntity<StatueInfo>> getUserIceInfo() {
+    public static Observable<BaseEntity<StatueInfo>> getUserIceInfo() {
         return service.getUserIceInfo();
     }
 
-    public static l<BaseEntity<List<Apprentice>>> listApprentices() {
+    public static Observable<BaseEntity<List<Apprentice>>> listApprentices() {
         return service.listApprentices();
     }
 
-    public static l<BaseEntity<List<Master>>> listTeachers() {
+    public static Observable<BaseEntity<List<Master>>> listTeachers() {
         return service.listTeachers();
     }
 
-    public static l<BaseEntity<Object>> dismissRelationship(String relationshipId) {
+    public static Observable<BaseEntity<Object>> dismissRelationship(String relationshipId) {
         return service.dismissRelationship(relationshipId);
     }
 
-    public static l<BaseEntity<Object>> dismissMaster(String relationshipId) {
+    public static Observable<BaseEntity<Object>> dismissMaster(String relationshipId) {
         return service.dismissMaster(relationshipId);
     }
 
-    public static l<BaseEntity<HurtInfo>> getNormalRubReducePoint() {
+    public static Observable<BaseEntity<HurtInfo>> getNormalRubReducePoint() {
         return service.getNormalRubReducePoint();
     }
 
-    public static l<BaseEntity<UseSaltResult>> useSalt(String saltId) {
+    public static Observable<BaseEntity<UseSaltResult>> useSalt(String saltId) {
         //生成签名
         long timestamp = System.currentTimeMillis();
         HashMap<String, Object> param = new HashMap<>();
@@ -247,7 +247,7 @@ public class IceApiClient {
         return service.useSalt(saltId,timestamp,sign);
     }
 
-    public static l<BaseEntity<Object>> reportWatchVideo() {
+    public static Observable<BaseEntity<Object>> reportWatchVideo() {
         //生成签名
         long timestamp = System.currentTimeMillis();
         String sign = SignUtils.sign("timestamp="+timestamp);
@@ -256,7 +256,7 @@ public class IceApiClient {
         return service.reportWatchVideo(timestamp,sign);
     }
 
-    public static l<BaseEntity<Object>> reportLuckyWheelWatchVideo() {
+    public static Observable<BaseEntity<Object>> reportLuckyWheelWatchVideo() {
         //生成签名
         long timestamp = System.currentTimeMillis();
         String sign = SignUtils.sign("timestamp="+timestamp);
@@ -265,18 +265,18 @@ public class IceApiClient {
         return service.reportLuckyWheelWatchVideo(timestamp,sign);
     }
 
-    public static l<BaseEntity<WatchChange>> getWatchVideoChance() {
+    public static Observable<BaseEntity<WatchChange>> getWatchVideoChance() {
 
         return service.getWatchVideoChance();
     }
 
-    public static l<BaseEntity<PropertyInfo>> pourHotWater(String iceId, String hotWaterId) {
+    public static Observable<BaseEntity<PropertyInfo>> pourHotWater(String iceId, String hotWaterId) {
 
         return service.pourHotWater(iceId,hotWaterId);
     }
 
 
-    public static l<BaseEntity<PropertyInfo>> useMatchstick(String iceId, String matchstickId) {
+    public static Observable<BaseEntity<PropertyInfo>> useMatchstick(String iceId, String matchstickId) {
         //生成签名
         long timestamp = System.currentTimeMillis();
 
@@ -290,40 +290,40 @@ public class IceApiClient {
         return service.useMatchstick(iceId,matchstickId,timestamp,sign);
     }
 
-    public static l<BaseEntity<AckBreakIceResult>> ackBreak(String iceId) {
+    public static Observable<BaseEntity<AckBreakIceResult>> ackBreak(String iceId) {
 
         return service.ackBreak(iceId);
     }
 
-    public static l<BaseEntity<RankBanlanceResult>> getRankBalance() {
+    public static Observable<BaseEntity<RankBanlanceResult>> getRankBalance() {
         return service.getRankBalance();
     }
 
-    public static l<BaseEntity<RankRubCountResult>> getRankRubCount() {
+    public static Observable<BaseEntity<RankRubCountResult>> getRankRubCount() {
         return service.getRankRubCount();
     }
 
-    public static l<BaseEntity<MessageCount>> getNewMessageCount() {
+    public static Observable<BaseEntity<MessageCount>> getNewMessageCount() {
         return service.getNewMessageCount();
     }
 
-    public static l<BaseEntity<List<Message>>> listNotices(int pageNo, int pageSize,int languageType) {
+    public static Observable<BaseEntity<List<Message>>> listNotices(int pageNo, int pageSize,int languageType) {
         return service.listNotices(pageNo, pageSize,languageType);
     }
 
-    public static l<BaseEntity<Object>> clearNoticeRecords() {
+    public static Observable<BaseEntity<Object>> clearNoticeRecords() {
         return service.clearNoticeRecords();
     }
 
-    public static l<BaseEntity<List<Announcement>>> listAnnouncements(int pageNo, int pageSize,int languageType) {
+    public static Observable<BaseEntity<List<Announcement>>> listAnnouncements(int pageNo, int pageSize,int languageType) {
         return service.listAnnouncements(pageNo, pageSize,languageType);
     }
 
-    public static l<BaseEntity<Object>> clearAnnouncementRecords() {
+    public static Observable<BaseEntity<Object>> clearAnnouncementRecords() {
         return service.clearAnnouncementRecords();
     }
 
-    public static l<BaseEntity<Object>> bindTelephone(String telephone) {
+    public static Observable<BaseEntity<Object>> bindTelephone(String telephone) {
         long timestamp = System.currentTimeMillis();
         HashMap<String, Object> param = new HashMap<>();
         param.put("telephone",telephone);
@@ -333,7 +333,7 @@ public class IceApiClient {
         return service.bindTelephone(telephone,timestamp,sign);
     }
 
-    public static l<BaseEntity<Object>> encash(PaypaiParam paypaiParam) {
+    public static Observable<BaseEntity<Object>> encash(PaypaiParam paypaiParam) {
         paypaiParam.setTimestamp(System.currentTimeMillis());
         HashMap<String, Object> param = new HashMap<>();
         param.put("timestamp",paypaiParam.getTimestamp());
@@ -345,12 +345,12 @@ public class IceApiClient {
         return service.encash(paypaiParam);
     }
 
-    public static l<BaseEntity<List<Paypai>>> listCash() {
+    public static Observable<BaseEntity<List<Paypai>>> listCash() {
 
         return service.listCash();
     }
 
-    public static l<BaseEntity<Object>> sendChatMessage(String content) {
+    public static Observable<BaseEntity<Object>> sendChatMessage(String content) {
         long timestamp = System.currentTimeMillis();
         ChatSend chatSend = new ChatSend();
         chatSend.setMsgDetail(content);
@@ -362,7 +362,7 @@ public class IceApiClient {
         return service.sendChatMessage(chatSend);
     }
 
-    public static l<BaseEntity<List<ChatGetMes>>> getChatMessages(int isFirstIn) {
+    public static Observable<BaseEntity<List<ChatGetMes>>> getChatMessages(int isFirstIn) {
         long timestamp = System.currentTimeMillis();
         HashMap<String, Object> param = new HashMap<>();
         param.put("isFirstIn",isFirstIn);
@@ -371,15 +371,15 @@ public class IceApiClient {
         return service.getChatMessages(isFirstIn,timestamp, sign);
     }
 
-    public static l<BaseEntity<LuckyGameParam>> listLuckyWheelParams() {
+    public static Observable<BaseEntity<LuckyGameParam>> listLuckyWheelParams() {
         return service.listLuckyWheelParams();
     }
 
-    public static l<BaseEntity<LuckyGameResult>> playLuckyWheel() {
+    public static Observable<BaseEntity<LuckyGameResult>> playLuckyWheel() {
         return service.playLuckyWheel();
     }
 
-    public static l<BaseEntity<PropertyInfo>> manualRub(List<RubAction> recordList,String iceId) {
+    public static Observable<BaseEntity<PropertyInfo>> manualRub(List<RubAction> recordList,String iceId) {
         long timestamp = System.currentTimeMillis();
         ManualRub manualRub = new ManualRub();
         manualRub.setIceId(iceId);

@@ -1,6 +1,6 @@
 package com.renrolin.icebreaking.model.api2;
 
-import a.b.l;
+import io.reactivex.Observable;
 
 import android.content.Context;
 
@@ -72,7 +72,7 @@ public class LoginClient {
             synchronized (LoginClient.class) {
                 if (loginService == null) {
                     loginService = new Retrofit.Builder()
-                            .baseUrl("https://icebreaker.appobs.com/")
+                            .baseUrl(System.getProperty("icebreaking.server", "https://icebreaker.appobs.com/"))
                             .client(getOkHttpClient())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(getGson()))
@@ -89,13 +89,13 @@ public class LoginClient {
             synchronized (LoginClient.class) {
                 if (okHttpClient == null) {
                     okHttpClient = new OkHttpClient.Builder()
-                            .a(true)
-                            .a( loggingInterceptor)
-                            .b(new StethoInterceptor())
-                            .a( 10L, TimeUnit.SECONDS)
-                            .b( 10L, TimeUnit.SECONDS)
-                            .c( 10L, TimeUnit.SECONDS)
-                            .a(new TrustAllHostnameVerifier())
+                            .retryOnConnectionFailure(true)
+                            .addInterceptor( loggingInterceptor)
+                            .addNetworkInterceptor(new StethoInterceptor())
+                            .connectTimeout(10L, TimeUnit.SECONDS)
+                            .readTimeout(10L, TimeUnit.SECONDS)
+                            .writeTimeout(10L, TimeUnit.SECONDS)
+                            .hostnameVerifier(new TrustAllHostnameVerifier())
                             .sslSocketFactory(createSslSocketFactory())
                             .build();
                 }
@@ -130,7 +130,7 @@ public class LoginClient {
         return gson;
     }
 
-    public static l<BaseEntity<LoginResult>> login(String openId, String nickName, String email, String url, int type, String sex, String token) {
+    public static Observable<BaseEntity<LoginResult>> login(String openId, String nickName, String email, String url, int type, String sex, String token) {
         long timestamp = System.currentTimeMillis();
         HashMap<String, Object> param = new HashMap<>();
         param.put("timestamp",timestamp);
@@ -145,7 +145,7 @@ public class LoginClient {
         //body中参数按照字典排序
         JSONObject body = buildSignedJson(param);
 
-        RequestBody body1 = RequestBody.create(MediaType.a("application/json"), body.toString());
+        RequestBody body1 = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
         return loginService.login(body1);
 

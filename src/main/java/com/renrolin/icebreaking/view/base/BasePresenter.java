@@ -1,14 +1,18 @@
 package com.renrolin.icebreaking.view.base;
 
-import a.b.d.f;
-import a.b.l;
-import a.b.p;
-import a.b.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.app.App;
+import com.renrolin.icebreaking.model.bean.BaseEntity;
 import com.renrolin.icebreaking.util.NetworkUtil;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
@@ -17,23 +21,24 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 
 public abstract class BasePresenter {
     //Transformer that switches threads, checks network status and binds to the lifecycle.
-    protected <T> q<T, T> networkCheckTransformer(final LifecycleTransformer<T> lifecycle) {
+    @SuppressWarnings("unchecked")
+    protected <T> ObservableTransformer<BaseEntity<T>, BaseEntity<T>> networkCheckTransformer(final LifecycleTransformer<T> lifecycle) {
 
-        return new q<T, T>() {
+        return new ObservableTransformer<BaseEntity<T>, BaseEntity<T>>() {
             @Override
-            public p<T> apply(l<T> upstream) {
+            public ObservableSource<BaseEntity<T>> apply(Observable<BaseEntity<T>> upstream) {
                 return upstream
-                        .subscribeOn(a.b.i.a_2.b())
-                        .doOnSubscribe(new f<a.b.b.b_2>() {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void a(a.b.b.b_2 disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 if (!NetworkUtil.isNetworkAvailable(App.getContext())) {
                                     ToastUtils.showToast(ResourceHelper.getString2(R.string.toast_network_error));
                                 }
                             }
                         })
-                        .observeOn(a.b.a.b.a_2.a())
-                        .compose(lifecycle);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose((LifecycleTransformer<BaseEntity<T>>) (LifecycleTransformer) lifecycle);
             }
         };
     }
