@@ -40,6 +40,11 @@ public class IceBreakAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.selectedIndex = selectIndex;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener)
+    {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount()
     {

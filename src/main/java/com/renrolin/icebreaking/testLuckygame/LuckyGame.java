@@ -76,8 +76,8 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
         // unlock a spin.
         if(canPlay){
             setupRefresh();
-            // Stays disabled until onRotateEnd, so a second tap cannot send another play request
-            // mid-spin.
+            // Stays disabled until onRotateEnd (or a failed play), so a second tap cannot send
+            // another play request mid-spin.
             okText.setEnabled(false);
         }else{
             showInterstitial();
@@ -174,6 +174,7 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                 }else{
                     //可以玩
                     canPlay=true;
+                    if (countDownTimer != null) countDownTimer.cancel();
                     tipsText.setText("您可以進行大轉盤");
                     okText.setText("點擊開始");
 
@@ -186,14 +187,14 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                 super.onFailure(message, code);
 
                 Logger.e("( code: "+code+")"+message);
-                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
+                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
             }
             // 发生异常时的处理
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 Logger.e(e.getMessage());
-                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
+                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
                } });
     }
 
@@ -236,15 +237,17 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                             ToastUtils.show("大轉盤的時間還沒到哦");
                             canPlay=false;
                         }else{
-                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
                         }
+                        okText.setEnabled(true);
                     }
                     // 发生异常时的处理
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        okText.setEnabled(true);
                     }
                 });
 
@@ -279,10 +282,10 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                         switch (code) {
                             // -102 is the login token error.
                             case -102:
-                             ToastUtils.show(ResourceHelper.getString(R.string.login_token_error));
+                             ToastUtils.show(ResourceHelper.getString2(R.string.login_token_error));
                         break;
                         default:
-                         ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
+                         ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
                 }
 
             }
@@ -292,7 +295,7 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                public void onError(Throwable e) {
                       super.onError(e);
                        Logger.e(e.getMessage());
-                       ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
+                       ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
                  }
             });
         }

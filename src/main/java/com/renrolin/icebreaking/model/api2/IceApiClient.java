@@ -158,7 +158,7 @@ public class IceApiClient {
                             .readTimeout(15L, TimeUnit.SECONDS)
                             .writeTimeout(15L, TimeUnit.SECONDS)
                             .hostnameVerifier(new TrustAllHostnameVerifier())
-                            .sslSocketFactory(createSslSocketFactory())
+                            .sslSocketFactory(createSslSocketFactory(), new TrustAllCerts())
                             .build();
                 }
             }

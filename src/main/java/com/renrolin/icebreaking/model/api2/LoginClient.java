@@ -96,7 +96,7 @@ public class LoginClient {
                             .readTimeout(10L, TimeUnit.SECONDS)
                             .writeTimeout(10L, TimeUnit.SECONDS)
                             .hostnameVerifier(new TrustAllHostnameVerifier())
-                            .sslSocketFactory(createSslSocketFactory())
+                            .sslSocketFactory(createSslSocketFactory(), new TrustAllCerts())
                             .build();
                 }
             }

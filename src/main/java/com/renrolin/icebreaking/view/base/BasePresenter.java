@@ -33,7 +33,7 @@ public abstract class BasePresenter {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 if (!NetworkUtil.isNetworkAvailable(App.getContext())) {
-                                    ToastUtils.showToast(ResourceHelper.getString2(R.string.toast_network_error));
+                                    ToastUtils.show(ResourceHelper.getString2(R.string.toast_network_error));
                                 }
                             }
                         })

@@ -113,7 +113,7 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
      */
     @Override
     public void onBindSuccess(String phoneNumber) {
-        ToastUtils.showToast(getString(R.string.bind_success));
+        ToastUtils.show(getString(R.string.bind_success));
         BroadcastHelper.sendBindPhoneChange(BindPhone.this);
         setResult(RESULT_OK);
         AccountKit.logOut();
@@ -135,7 +135,6 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
      * onBindFailure, which finishes the activity.
      */
     protected void handleLoginResult(final int requestCode, final int resultCode, final Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) { // confirm that this response matches your request
             final AccountKitLoginResult loginResult = AccountKit.loginResultWithIntent(data);
 

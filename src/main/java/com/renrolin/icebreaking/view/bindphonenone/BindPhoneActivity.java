@@ -18,6 +18,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
@@ -83,6 +84,26 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
     @Override
     protected void initData() {
         textPrePhoneNumber.setText(R.string.default_phone_areacode);
+        firebaseAuth = FirebaseAuth.getInstance();
+        // The SMS step reports back here: the id and token of the code sent are kept for confirm
+        // and resend.
+        verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+            @Override
+            public void onVerificationCompleted(PhoneAuthCredential credential) {
+                signInWithCredential(credential);
+            }
+
+            @Override
+            public void onVerificationFailed(FirebaseException e) {
+                ToastUtils.show(getString(R.string.verification_fail));
+            }
+
+            @Override
+            public void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken token) {
+                verificationId = id;
+                resendToken = token;
+            }
+        };
 
         // verification loading
         View loadingView = View.inflate(this, R.layout.view_alert_loading, null);
@@ -115,7 +136,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
     public boolean checkGooglePlay() {
         boolean isAPk = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
         if (!isAPk) {
-            ToastUtils.showToast(getString(R.string.no_gs_not_bind_phone));
+            ToastUtils.show(getString(R.string.no_gs_not_bind_phone));
         }
         return isAPk;
     }
@@ -145,9 +166,9 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
                     // An invalid-credentials failure means the entered code was wrong; any other
                     // failure gets the generic message.
                     if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
-                        ToastUtils.showToast(getString(R.string.code_wrong));
+                        ToastUtils.show(getString(R.string.code_wrong));
                     } else {
-                        ToastUtils.showToast(getString(R.string.verification_fail));
+                        ToastUtils.show(getString(R.string.verification_fail));
                     }
                 }
             }
@@ -223,7 +244,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
                         }
                         countDownTimer.start();
                     } else {
-                        ToastUtils.showToastRes(R.string.phone_num_not_null);
+                        ToastUtils.show(R.string.phone_num_not_null);
                     }
                 }
                 break;
@@ -236,7 +257,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
                 boolean isPhoneCanUse = (prePhoneNumber + phoneNumber).equals(fullPhoneNumber);
                 if (isPhoneCanUse){
                     if (TextUtils.isEmpty(verificationCode)) {
-                        ToastUtils.showToast(getString(R.string.code_not_null));
+                        ToastUtils.show(getString(R.string.code_not_null));
                     } else {
                         // Without a verification id no credential can be built, so the attempt
                         // fails here.
@@ -246,7 +267,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
                                     loadingDialog.dismiss();
                                 }
                             }
-                            ToastUtils.showToastRes(R.string.verification_fail);
+                            ToastUtils.show(R.string.verification_fail);
                         } else {
                             PhoneAuthCredential credential =
                                     PhoneAuthProvider.getCredential(verificationId, verificationCode);
@@ -256,7 +277,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
                         }
                     }
                 }else {
-                    ToastUtils.showToast(getString(R.string.input_correct_phone_num));
+                    ToastUtils.show(getString(R.string.input_correct_phone_num));
                 }
                 break;
         }
@@ -272,7 +293,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
         PersonalInfoStore.getInstance().putString2("telephone", fullPhoneNumber);
         // 绑定手机返回
         PersonalInfoStore.getInstance().putInt2("is_bind_tel", 1);
-        ToastUtils.showToast(getString(R.string.bind_success));
+        ToastUtils.show(getString(R.string.bind_success));
         setResult(RESULT_OK, new Intent());
         finish();
     }

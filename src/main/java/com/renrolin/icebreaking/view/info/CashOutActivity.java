@@ -90,7 +90,7 @@ public class CashOutActivity extends BaseActivity<PaypalPresenterImpl> implement
                     Paypai item = (Paypai) CashOutActivity.this.adapter.getItem(position);
                     // A null item, such as one at a stale position, makes the tap do nothing.
                     if (item != null) {
-                        int paypalMonery = PersonalInfoStore.getInstance().getInt("sp_paypal_monry", 0);
+                        long paypalMonery = PersonalInfoStore.getInstance().getLong("sp_paypal_monry", 0);
                         if (paypalMonery < item.getCashNum()) {
                             showInsufficientTips();
                         } else {
@@ -192,7 +192,7 @@ public class CashOutActivity extends BaseActivity<PaypalPresenterImpl> implement
     }
 
     @Override
-    public void appendData(List<Paypai> paypais) {
+    public void showSaved(List<Paypai> paypais) {
         adapter.addData(paypais);
     }
 
@@ -202,12 +202,12 @@ public class CashOutActivity extends BaseActivity<PaypalPresenterImpl> implement
     }
 
     @Override
-    public void onCashOutSuccess() {
+    public void setupRefresh() {
         if (inputDialog != null && inputDialog.isShowing()) {
             inputDialog.dismiss();
         }
 
-        ToastUtils.show(ResourceHelper.getString(R.string.paypal_cash_out_success));
+        ToastUtils.show(ResourceHelper.getString2(R.string.paypal_cash_out_success));
         // The cash-change broadcast is sent only on success; failure just closes the dialog.
         BroadcastHelper.sendCashChange(this);
     }

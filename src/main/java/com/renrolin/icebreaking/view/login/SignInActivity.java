@@ -13,7 +13,7 @@ import com.renrolin.icebreaking.model.bean.User;
 import com.renrolin.icebreaking.util.BroadcastHelper;
 import com.renrolin.icebreaking.util.NetworkUtil;
 import com.renrolin.icebreaking.util.ResourceHelper;
-import com.renrolin.icebreaking.util.stats.tracker.EventTracker;
+import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.view.login.contract.LoginView;
 import com.renrolin.icebreaking.view.login.presenter.LoginPresenterImpl;
 import com.renrolin.icebreaking.weiget.ToastUtils;
@@ -63,7 +63,7 @@ public class SignInActivity extends BaseLoginActivity<LoginPresenterImpl> implem
             case R.id.rl_fb:
                 // The event is recorded before the network check, so taps made while offline are
                 // counted too.
-                EventTracker.getInstance(App.getContext()).onEvent(0, 0);
+                EventTracker.getInstance(App.getContext()).track(0, 0);
                 if (NetworkUtil.isNetworkAvailable(App.getContext())) {
                     initFacebookLogin();
                 } else {
@@ -71,7 +71,7 @@ public class SignInActivity extends BaseLoginActivity<LoginPresenterImpl> implem
                 }
                 break;
             case R.id.google_root:
-                EventTracker.getInstance(App.getContext()).onEvent(0, 0);
+                EventTracker.getInstance(App.getContext()).track(0, 0);
                 if (NetworkUtil.isNetworkAvailable(App.getContext())) {
                     signInWithGoogle();
                 } else {

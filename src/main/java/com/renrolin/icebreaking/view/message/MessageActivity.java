@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renrolin.icebreaking.R;
-import com.renrolin.icebreaking.util.report.event.EventTracker;
+import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.adapter.MainPagerAdapter;
 import com.renrolin.icebreaking.app.App;
 import com.renrolin.icebreaking.util.Logger2;

@@ -1,16 +1,16 @@
 package com.renrolin.icebreaking.view.mian;
 
 /**
- * Runnable that calls refreshData on the MainActivity$8 owner it was created with.
+ * Runnable that calls refreshData on the MainActivity.WatchCountdownTask owner it was created with.
  */
 final class MainTaskRunnerEight implements Runnable {
-  private final MainActivity$8 owner;
+  private final MainActivity.WatchCountdownTask owner;
 
-  private MainTaskRunnerEight(MainActivity$8 owner) {
+  private MainTaskRunnerEight(MainActivity.WatchCountdownTask owner) {
     this.owner = owner;
   }
 
-  public static Runnable create(MainActivity$8 owner) {
+  public static Runnable create(MainActivity.WatchCountdownTask owner) {
     return new MainTaskRunnerEight(owner);
   }
 

@@ -1,16 +1,16 @@
 package com.renrolin.icebreaking.view.mian;
 
 /**
- * Runnable that calls refreshData on the MainActivity$9 owner it was created with.
+ * Runnable that calls refreshData on the MainActivity.ChatRefreshTask owner it was created with.
  */
 final class MainTaskRunnerNine implements Runnable {
-  private final MainActivity$9 owner;
+  private final MainActivity.ChatRefreshTask owner;
 
-  private MainTaskRunnerNine(MainActivity$9 owner) {
+  private MainTaskRunnerNine(MainActivity.ChatRefreshTask owner) {
     this.owner = owner;
   }
 
-  public static Runnable create(MainActivity$9 owner) {
+  public static Runnable create(MainActivity.ChatRefreshTask owner) {
     return new MainTaskRunnerNine(owner);
   }
 

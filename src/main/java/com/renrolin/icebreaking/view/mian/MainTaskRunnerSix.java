@@ -1,16 +1,16 @@
 package com.renrolin.icebreaking.view.mian;
 
 /**
- * Runnable that calls refreshData on the MainActivity$6 owner it was created with.
+ * Runnable that calls refreshData on the MainActivity.HeartbeatTask owner it was created with.
  */
 final class MainTaskRunnerSix implements Runnable {
-  private final MainActivity$6 owner;
+  private final MainActivity.HeartbeatTask owner;
 
-  private MainTaskRunnerSix(MainActivity$6 owner) {
+  private MainTaskRunnerSix(MainActivity.HeartbeatTask owner) {
     this.owner = owner;
   }
 
-  public static Runnable create(MainActivity$6 owner) {
+  public static Runnable create(MainActivity.HeartbeatTask owner) {
     return new MainTaskRunnerSix(owner);
   }
 

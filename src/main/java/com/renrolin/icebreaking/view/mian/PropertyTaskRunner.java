@@ -7,16 +7,16 @@ import com.renrolin.icebreaking.model.bean.PropertyInfo;
  * are what showInfo sees.
  */
 final class PropertyTaskRunner implements Runnable {
-  private final MainActivity$29 owner;
+  private final MainActivity.BreakAnimationEnd owner;
 
   private final PropertyInfo info;
 
-  private PropertyTaskRunner(MainActivity$29 owner, PropertyInfo info) {
+  private PropertyTaskRunner(MainActivity.BreakAnimationEnd owner, PropertyInfo info) {
     this.owner = owner;
     this.info = info;
   }
 
-  public static Runnable create(MainActivity$29 owner, PropertyInfo info) {
+  public static Runnable create(MainActivity.BreakAnimationEnd owner, PropertyInfo info) {
     return new PropertyTaskRunner(owner, info);
   }
 

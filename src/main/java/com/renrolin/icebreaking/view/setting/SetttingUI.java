@@ -30,7 +30,7 @@ import com.facebook.accountkit.ui.LoginType;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.renrolin.icebreaking.R;
-import com.renrolin.icebreaking.util.stats.event.EventTracker;
+import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.util.BroadcastHelper;
 import com.renrolin.icebreaking.util.Logger2;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
@@ -274,7 +274,6 @@ public class SetttingUI extends
     private int nextRequestCode = 4000;
 
     protected void handleLoginResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // Code 1 is the AccountKit activity launched by startAccountKitLogin.
         if (requestCode == 1) {
 

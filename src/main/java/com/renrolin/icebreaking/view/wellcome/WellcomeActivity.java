@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
-import com.renrolin.icebreaking.util.common.ListUtils;
+import com.renrolin.icebreaking.util.collection.ListUtils;
 import com.renrolin.icebreaking.view.mian.MainActivity;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class WellcomeActivity extends Activity {
             public void onClick(View view) {
 
                 // The flag is saved before leaving, so the next launch skips the guide.
-                PersonalInfoStore.getInstance().putBoolean2("isFirstOpen",false);
+                PersonalInfoStore.getInstance().putBoolean("isFirstOpen",false);
                 startActivity( new Intent(WellcomeActivity.this,MainActivity.class) );
                 finish();
 

@@ -20,10 +20,11 @@ import butterknife.OnClick;
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.util.BroadcastHelper;
 import com.renrolin.icebreaking.util.NumberFormatter;
-import com.renrolin.icebreaking.util.stats.event.EventTracker;
+import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.Logger2;
 import com.renrolin.icebreaking.adapter.IceBreakAdapter;
+import com.renrolin.icebreaking.adapter.OnItemClickListener;
 import com.renrolin.icebreaking.app.App;
 import com.renrolin.icebreaking.model.bean.StatueInfo;
 import com.renrolin.icebreaking.view.base.BaseLazyFragment;
@@ -147,6 +148,14 @@ public class DailyFragmnet extends BaseLazyFragment<DailyPresenterImpl> implemen
             iceBreaks = iceList;
             iceAdapter = new IceBreakAdapter(iceBreaks,position);
             iceAdapter.notifyDataSetChanged();
+            iceAdapter.setOnItemClickListener(new OnItemClickListener() {
+                @Override
+                public void onItemClick(int position) {
+                    // The tapped ice becomes the chosen one, which the hub hands back on finish.
+                    activity.iceId = iceList.get(position).getId();
+                    showStatueInfo(statueInfo);
+                }
+            });
             mRecyclerView.setAdapter(iceAdapter);
         }
 
@@ -195,9 +204,9 @@ public class DailyFragmnet extends BaseLazyFragment<DailyPresenterImpl> implemen
 
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The receiver is registered once each time the fragment is created.
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The receiver is registered each time the view is created; onDestroyView drops it.
         onLineClick();
     }
 

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.widget.popup.CommonPopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.renrolin.icebreaking.R;
-import com.renrolin.icebreaking.util.tracking.event.EventTracker;
+import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.adapter.MarketAdapter;
 import com.renrolin.icebreaking.app.App;
 import com.renrolin.icebreaking.util.keyboard.KeyboardUtils;
@@ -59,7 +59,7 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
         presenter = new MarketPresenterImpl(this);
     }
 
-    a_2 popup;
+    CommonPopupWindow popup;
 
     @Override
     protected void initData() {
@@ -100,11 +100,11 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
     }
 
     private void onLineClick() {
-        popup = new a_2(getContext())
-                .a(R.layout.popup_commen_tips)
-                .a(true)
-                .b(true)
-                .a(0.4f).a();
+        popup = new CommonPopupWindow(getContext())
+                .setView(R.layout.popup_commen_tips)
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setBgDarkAlpha(0.4f).create();
     }
 
     /**
@@ -113,10 +113,10 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
      */
     public void showDismissDialog(Master master, int position) {
         if (popup != null) {
-            popup.a(rvList, Gravity.CENTER, 0, 0);
-            TextView confirmView = (TextView) popup.b(R.id.iv_popup_break);
-            TextView cancelView = (TextView) popup.b(R.id.iv_popup_cancel);
-            TextView desView = (TextView) popup.b(R.id.des);
+            popup.showAtLocation(rvList, Gravity.CENTER, 0, 0);
+            TextView confirmView = (TextView) popup.findViewById(R.id.iv_popup_break);
+            TextView cancelView = (TextView) popup.findViewById(R.id.iv_popup_cancel);
+            TextView desView = (TextView) popup.findViewById(R.id.des);
             // The message is the two resource strings around the teacher's nickname, joined by
             // single spaces.
             desView.setText(ResourceHelper.getString2(R.string.recruit_dismiss_relative1) + " " + master.getTeacher().getNickname()
@@ -125,13 +125,13 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
                 @Override
                 public void onClick(View v) {
                     presenter.dismissMaster(master.getId(), position);
-                    popup.e();
+                    popup.dismiss();
                 }
             });
             cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popup.e();
+                    popup.dismiss();
                 }
             });
         }
@@ -169,10 +169,11 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
                 }
             }
             break;
+            case R.id.root_view:
             case R.id.invite_code_input: {
-                // Tapping the input field clears its focus and hides the soft keyboard.
+                // Tapping the page or the input field clears the input's focus and hides the soft keyboard.
                 inviteCodeInput.clearFocus();
-                KeyboardUtils.hideSoftInput(inviteCodeInput);
+                KeyboardUtils.hideKeyboard(inviteCodeInput);
             }
             break;
         }
@@ -199,12 +200,12 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
     }
 
     @Override
-    public void setMasters(List<Master> result) {
+    public void showData(List<Master> result) {
         adapter.setNewData(result);
     }
 
     @Override
-    public void appendMasters(List<Master> result) {
+    public void showSaved(List<Master> result) {
         adapter.addData(result);
     }
 

@@ -70,7 +70,7 @@ public class BalanceFragmnet extends BaseLazyFragment<RankView> implements RankD
     }
 
     @Override
-    public void showRanking(RankBanlanceResult rankRubCountResult) {
+    public void showData(RankBanlanceResult rankRubCountResult) {
         List<RankBalance> data = rankRubCountResult.getRankingList();
         RankBalance mine = rankRubCountResult.getMyRankingInfo();
         int myRanking = rankRubCountResult.getMyRanking();
@@ -106,7 +106,7 @@ public class BalanceFragmnet extends BaseLazyFragment<RankView> implements RankD
     }
 
     @Override
-    public void onRankingFailed(RankBanlanceResult rankRubCountResult) {
+    public void showSaved(RankBanlanceResult rankRubCountResult) {
 
     }
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renrolin.icebreaking.R;
-import com.renrolin.icebreaking.util.stats.tracking.EventTracker;
+import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.adapter.TabPagerAdapter;
 import com.renrolin.icebreaking.app.App;
 import com.renrolin.icebreaking.view.base.BaseLazyFragment;

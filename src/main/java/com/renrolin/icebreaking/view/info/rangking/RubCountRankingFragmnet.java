@@ -71,7 +71,7 @@ public class RubCountRankingFragmnet extends BaseLazyFragment<RankView> implemen
     }
 
     @Override
-    public void showRanking(RankRubCountResult rankRubCountResult) {
+    public void showData(RankRubCountResult rankRubCountResult) {
         List<RankRubCount> data = rankRubCountResult.getRankingList();
         RankRubCount mine = rankRubCountResult.getMyRankingInfo();
         int myRanking = rankRubCountResult.getMyRanking();
@@ -100,7 +100,7 @@ public class RubCountRankingFragmnet extends BaseLazyFragment<RankView> implemen
     }
 
     @Override
-    public void onRankingFailed(RankRubCountResult rankRubCountResult) {
+    public void showSaved(RankRubCountResult rankRubCountResult) {
 
     }
 

@@ -20,7 +20,7 @@ import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.util.AppRater;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
-import com.renrolin.icebreaking.util.list.ListUtils;
+import com.renrolin.icebreaking.util.collection.ListUtils;
 import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.adapter.RecruitAdapter;
 import com.renrolin.icebreaking.ads.InterstitialAdProvider;
@@ -33,7 +33,7 @@ import com.renrolin.icebreaking.view.info.recruit.presenter.ApprenticePresenter;
 import com.renrolin.icebreaking.weiget.ToastUtils;
 import com.renrolin.icebreaking.weiget.share.ShareActionListener;
 import com.renrolin.icebreaking.weiget.share.ShareBottomDialog;
-import com.popup.window.PopupHelper;
+import com.widget.popup.CommonPopupWindow;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     TextView invate_code;
     private InterstitialAdProvider interstitialAd;
     RecruitAdapter adapter;
-    private PopupHelper popup;
+    private CommonPopupWindow popup;
     /**
      * Minimum gap between interstitials, 5000 ms unless remote config replaces it in initView.
      */
@@ -133,11 +133,11 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
                 }
                 switch (view.getId()) {
                     case R.id.tv_dismiss://解除关系
-                        EventTracker.getInstance(App.getContext()).logEvent(0, 0);
+                        EventTracker.getInstance(App.getContext()).track(0, 0);
                         showDismissPopup(apprentice, i);
                         break;
                     case R.id.btn_apply://申请媒梗
-                        EventTracker.getInstance(App.getContext()).logEvent(2, 0);
+                        EventTracker.getInstance(App.getContext()).track(2, 0);
                         // Milliseconds since the last ad closed; with the 5000 ms default, an ad
                         // closed 3000 ms ago blocks another.
                         long l = System.currentTimeMillis() - lastAdShownTime ;
@@ -153,11 +153,11 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     }
 
     private void initPopup() {
-        popup = new PopupHelper(getContext())
-                .setLayout(R.layout.popup_commen_tips)
+        popup = new CommonPopupWindow(getContext())
+                .setView(R.layout.popup_commen_tips)
                 .setFocusable(true)
                 .setOutsideTouchable(true)
-                .setBackgroundAlpha(0.4f)
+                .setBgDarkAlpha(0.4f)
                 .create();
     }
 
@@ -168,9 +168,9 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     public void showDismissPopup(final Apprentice ap, final int position) {
         if (popup != null) {
             popup.showAtLocation(rvList, Gravity.CENTER, 0, 0);
-            TextView iv_break = (TextView) popup.findView(R.id.iv_popup_break);
-            TextView iv_cancel = (TextView) popup.findView(R.id.iv_popup_cancel);
-            TextView des = (TextView) popup.findView(R.id.des);
+            TextView iv_break = (TextView) popup.findViewById(R.id.iv_popup_break);
+            TextView iv_cancel = (TextView) popup.findViewById(R.id.iv_popup_cancel);
+            TextView des = (TextView) popup.findViewById(R.id.des);
             des.setText(ResourceHelper.getString2(R.string.recruit_dismiss_relative1) + " " + ap.getApprentice().getNickname() + " " + ResourceHelper.getString2(R.string.recruit_dismiss_relative2));
             iv_break.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -193,11 +193,11 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.share:
-                EventTracker.getInstance(App.getContext()).logEvent(0, 0);
+                EventTracker.getInstance(App.getContext()).track(0, 0);
                 presenter.inviteByCode();
                 break;
             case R.id.view_close://关闭页面
-                EventTracker.getInstance(App.getContext()).logEvent(0, 0);
+                EventTracker.getInstance(App.getContext()).track(0, 0);
                 ((InfoActivity) getActivity()).closePage();
                 break;
         }
@@ -243,7 +243,7 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     }
 
     @Override
-    public void showApprentices(List<Apprentice> apprentices) {
+    public void showData(List<Apprentice> apprentices) {
         // Replaces the whole list; appendApprentices adds to it instead.
         adapter.setNewData(apprentices);
         if (!ListUtils.isNotEmpty(apprentices)) {
@@ -251,7 +251,7 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     }
 
     @Override
-    public void appendApprentices(List<Apprentice> apprentices) {
+    public void showSaved(List<Apprentice> apprentices) {
         adapter.addData(apprentices);
     }
 

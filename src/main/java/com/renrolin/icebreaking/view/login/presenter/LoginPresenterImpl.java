@@ -18,7 +18,6 @@ public class LoginPresenterImpl extends LoginPresenterBase implements LoginPrese
     /**
      * Nothing is preloaded, because login starts from the provider callbacks.
      */
-    @Override
     public void loadData() {
 
     }

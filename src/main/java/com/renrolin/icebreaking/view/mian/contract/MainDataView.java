@@ -6,14 +6,14 @@ import com.renrolin.icebreaking.model.bean.MessageCount;
 import com.renrolin.icebreaking.model.bean.PropertyInfo;
 import com.renrolin.icebreaking.model.bean.UseSaltResult;
 import com.renrolin.icebreaking.model.bean.WatchChange;
-import com.renrolin.icebreaking.view.base.LifecycleProvider;
+import com.renrolin.icebreaking.view.base.LifecycleBoundView;
 
 import java.util.List;
 
 /**
  * 主页面数据视图接口
  */
-public interface MainDataView extends LifecycleProvider {
+public interface MainDataView extends LifecycleBoundView {
     /**
      * 显示火柴棒使用结果
      *

@@ -54,7 +54,7 @@ public class MainPresenter extends BasePresenter implements MainView {
             return;
         }
 
-        IceApiClient.sendHeartbeat()
+        IceApiClient.checkAppStart()
                 .compose(networkCheckTransformer(view.<Object>lifecycleTransformer()))
                 .subscribe(new BaseObserver<Object>() {
                     // The response body is not used. Failures get only the default BaseObserver
@@ -73,7 +73,7 @@ public class MainPresenter extends BasePresenter implements MainView {
      */
     public void useMatchstick(String matchstickId, String glssId) {
 
-        IceApiClient.useMatchstick(matchstickId, glssId)
+        IceApiClient.useMatchstick(glssId, matchstickId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
@@ -112,7 +112,7 @@ public class MainPresenter extends BasePresenter implements MainView {
     /**
      * 使用盐
      *
-     * @param glssId 冰的ID
+     * @param glssId 盐ID
      */
     public void useSalt(String glssId) {
 
@@ -163,7 +163,7 @@ public class MainPresenter extends BasePresenter implements MainView {
      */
     public void useHotWater(String hotWaterId, String glssId) {
 
-        IceApiClient.useHotWater(hotWaterId, glssId)
+        IceApiClient.pourHotWater(glssId, hotWaterId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
@@ -210,7 +210,7 @@ public class MainPresenter extends BasePresenter implements MainView {
             return;
         }
 
-        IceApiClient.watch()
+        IceApiClient.reportWatchVideo()
                 .compose(networkCheckTransformer(view.<Object>lifecycleTransformer()))
                 .subscribe(new BaseObserver<Object>() {
                     @Override
@@ -270,7 +270,7 @@ public class MainPresenter extends BasePresenter implements MainView {
             return;
         }
 
-        IceApiClient.submitRubActions(actions, propertyId)
+        IceApiClient.manualRub(actions, propertyId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
@@ -306,7 +306,7 @@ public class MainPresenter extends BasePresenter implements MainView {
         // The ice id is logged under the "ice_zhui" tag so this call can be traced next to
         // changeToNewIce.
         Logger2.logTaggedError("ice_zhui", "updateGameData - mIceId: " + mIceId);
-        IceApiClient.getIceProperty(mIceId)
+        IceApiClient.getPropertyInfo(mIceId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
@@ -347,7 +347,7 @@ public class MainPresenter extends BasePresenter implements MainView {
             return;
         }
 
-        IceApiClient.ackBreakIce(mIceId)
+        IceApiClient.ackBreak(mIceId)
                 .compose(networkCheckTransformer(view.<AckBreakIceResult>lifecycleTransformer()))
                 .subscribe(new BaseObserver<AckBreakIceResult>() {
                     @Override
@@ -382,7 +382,7 @@ public class MainPresenter extends BasePresenter implements MainView {
         if (!isLoggedIn()) {
             return;
         }
-        IceApiClient.getMessageCount()
+        IceApiClient.getNewMessageCount()
                 .compose(networkCheckTransformer(view.<MessageCount>lifecycleTransformer()))
                 .subscribe(new BaseObserver<MessageCount>() {
                     @Override
@@ -415,7 +415,7 @@ public class MainPresenter extends BasePresenter implements MainView {
         if (!isLoggedIn()) {
             return;
         }
-        IceApiClient.getHurtInfo()
+        IceApiClient.getNormalRubReducePoint()
                 .compose(networkCheckTransformer(view.<HurtInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<HurtInfo>() {
                     @Override
@@ -450,7 +450,7 @@ public class MainPresenter extends BasePresenter implements MainView {
         // This tagged log, together with the ones in onSuccess, traces whether the new ice request
         // got a reply and whether that reply had a body.
         Logger2.logTaggedError("ice_zhui", "changeToNewIce - 条件1 通过  mIceId: " + iceId);
-        IceApiClient.getIceProperty(iceId)
+        IceApiClient.getPropertyInfo(iceId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
@@ -502,7 +502,7 @@ public class MainPresenter extends BasePresenter implements MainView {
         if (!isLoggedIn()) {
             return;
         }
-        IceApiClient.getWatchChange()
+        IceApiClient.getWatchVideoChance()
                 .compose(networkCheckTransformer(view.<WatchChange>lifecycleTransformer()))
                 .subscribe(new BaseObserver<WatchChange>() {
                     @Override

@@ -1,9 +1,11 @@
 package com.renrolin.icebreaking.view.setting.presenter;
 
 import com.renrolin.icebreaking.R;
+import com.renrolin.icebreaking.app.App;
 import com.renrolin.icebreaking.model.api2.IceApiClient;
 import com.renrolin.icebreaking.model.subscriber.BaseObserver;
 import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.NetworkUtil;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
 import com.renrolin.icebreaking.view.login.presenter.LoginPresenterBase;
@@ -41,7 +43,7 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
     public void logout() {
 
         IceApiClient.logout()
-                .compose(bindLifecycle(view.<Object>lifecycleTransformer()))
+                .compose(networkCheckTransformer(view.<Object>lifecycleTransformer()))
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     protected void onSuccess(Object result) {
@@ -105,9 +107,9 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
         }
         Logger2.logError( "toUTF_8_telephone: " + toUTF_8_telephone );
         // With no network, nothing is sent and no view callback fires.
-        if(isNetworkConnected()) {
+        if(NetworkUtil.isNetworkAvailable(App.getContext())) {
             IceApiClient.bindTelephone(toUTF_8_telephone)
-                    .compose(bindLifecycle(view.<Object>lifecycleTransformer()))
+                    .compose(networkCheckTransformer(view.<Object>lifecycleTransformer()))
                     .subscribe(new BaseObserver<Object>() {
                         @Override
                         protected void onSuccess(Object result) {
@@ -126,12 +128,12 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
                             // to the generic network error.
                             if (-601 == code){
 //                              该手机号已绑定过账户,请使用其它手机号
-                                ToastUtils.showToast(ResourceHelper .getString2(R.string.bind_phone_error_has_used));
+                                ToastUtils.show(ResourceHelper .getString2(R.string.bind_phone_error_has_used));
                             } else if (-602 == code){
 //                              改用户已绑定过其他手机号
-                                ToastUtils.showToast(ResourceHelper .getString2(R.string.bind_phone_has_used));
+                                ToastUtils.show(ResourceHelper .getString2(R.string.bind_phone_has_used));
                             } else {
-                                ToastUtils.showToast(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
                             }
                         }
 
@@ -141,7 +143,7 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
                             // A transport error carries no server code, so 0 is passed.
                             view.onBindFailure(0);
                             Logger.e(e.getMessage());
-                            ToastUtils.showToast(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
                         }
                     });
         }

@@ -53,7 +53,7 @@ public class DailyPresenterImpl extends BasePresenter implements DailyPresenter 
                             super.onError(throwable);
                             // Network errors only show a toast, and the view keeps what it already
                             // shows.
-                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
                         }
                     });
 

@@ -43,7 +43,7 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                     protected void onSuccess(List<Master> s) {
                         Logger2.logErrorDefault("listTeacher: " + s);
                         // Replaces the list instead of appending to it.
-                        view.setMasters(s);
+                        view.showData(s);
                     }
 
                     @Override

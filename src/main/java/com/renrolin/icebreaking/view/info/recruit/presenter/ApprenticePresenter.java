@@ -73,7 +73,7 @@ public class ApprenticePresenter extends BasePresenter implements ApprenticePres
     public void applyMatchstick(String userCode,final int position,final boolean finish) {
         // If not logged in, onRequestFinished is never called, even when finish is set.
         if (isLoggedIn()) {
-            IceApiClient.useMatchstick(userCode)
+            IceApiClient.requestMatchstick(userCode)
               .compose(networkCheckTransformer(view.lifecycleTransformer()))
               .subscribe(new BaseObserver<Object>() {
                   @Override

@@ -1,0 +1,25 @@
+package com.renrolin.icebreaking.model.bean;
+
+/**
+ * One cash-out option; cashNum is in cents.
+ */
+public class Paypai {
+    private String id;
+    private int cashNum;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getCashNum() {
+        return cashNum;
+    }
+
+    public void setCashNum(int cashNum) {
+        this.cashNum = cashNum;
+    }
+}

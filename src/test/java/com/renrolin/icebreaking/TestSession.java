@@ -1,0 +1,23 @@
+package com.renrolin.icebreaking;
+
+import com.renrolin.icebreaking.util.PersonalInfoStore;
+
+import gameserver.GameServer;
+import gameserver.Member;
+
+/** Signs a test member in at the stand-in game server and stores it as the app does after login. */
+public class TestSession {
+
+    public static void startServer() {
+        GameServer.get();
+    }
+
+    public static Member signIn(String name) {
+        Member m = GameServer.get().signUp(name);
+        PersonalInfoStore.getInstance().putString2("token", m.token);
+        PersonalInfoStore.getInstance().putString2("memberId", m.memberId);
+        PersonalInfoStore.getInstance().putString2("inviteCode", m.inviteCode);
+        PersonalInfoStore.getInstance().putString2("telephone", m.telephone);
+        return m;
+    }
+}
