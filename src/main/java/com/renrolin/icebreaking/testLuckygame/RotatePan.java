@@ -48,15 +48,15 @@ public class RotatePan extends View {
         float r = size / 2;
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
         oval.set(cx - r, cy - r, cx + r, cy + r);
-        textPaint.setTextSize(r / 6);
+        textPaint.setTextSize(r / 8);
         for (int i = 0; i < 6; i++) {
             // Canvas angles start at 3 o'clock; -120 puts the middle of sector 0 at the top.
             float start = -120 + i * 60;
             sectorPaint.setColor(colors[i % 2]);
             canvas.drawArc(oval, start, 60, true, sectorPaint);
             if (strs[i] != null) {
-                // The label runs along an arc at three quarters of the radius, centred in the sector.
-                float tr = r * 0.75f;
+                // The label runs along an arc at 0.6 of the radius, centred in the sector.
+                float tr = r * 0.6f;
                 Path path = new Path();
                 path.addArc(new RectF(cx - tr, cy - tr, cx + tr, cy + tr), start, 60);
                 float offset = ((float) (tr * Math.PI / 3) - textPaint.measureText(strs[i])) / 2;

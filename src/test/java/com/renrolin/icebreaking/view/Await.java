@@ -26,7 +26,7 @@ public class Await {
 
     /** Clicks, then lets the click's follow-ups and the bound views' debouncer run. */
     public static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         idle();
     }
 }

@@ -142,7 +142,7 @@ public class SetttingUITest {
 
         // with a number stored, the button only says so
         click(activity.findViewById(R.id.bind_phone));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(activity.getString(R.string.bind_phone_has), latestToast());
     }
 

@@ -23,15 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogActivityTest {
 
     @Test
-    public void buttonsPlayTheAssetSounds() {
-        final int[] opened = {0};
+    public void buttonsPlayTheAssetSounds() throws Exception {
+        // an asset is told apart by its offset in the package
+        DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
+        final List<DataSource> opened = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
-            opened[0]++;
+            opened.add(dataSource);
             return new ShadowMediaPlayer.MediaInfo(300, 0);
         });
         final int[] musicChanges = {0};
@@ -61,8 +67,11 @@ public class ShareDialogActivityTest {
         click(activity.findViewById(R.id.sound));
         idle();
 
-        // start, next, salt and the atmosphere each opened an asset that plays
-        assertEquals(4, opened[0]);
+        List<DataSource> expected = new ArrayList<>();
+        for (String name : new String[]{"background_music1", "background_music2", "using_salt_music", "atmosphere"}) {
+            expected.add(DataSource.toDataSource(String.valueOf(activity.getAssets().openFd("sound/" + name + ".mp3").getStartOffset())));
+        }
+        assertEquals(expected, opened);
         assertTrue(ShadowLog.getLogsForTag("MusicPlayer").isEmpty());
         assertEquals(1, musicChanges[0]);
     }
