@@ -100,10 +100,10 @@ public class InfoActivity extends BaseActivity {
 
         viewPager.setAdapter(pagerAdapter);
 
-        // Only 0 to 2 are applied here; -1, 3 or larger leave the pager on its first page. The
+        // 0 to 3 open their page; any other index leaves the pager on its first page. The
         // start page's tab is highlighted as a tap would.
-        if (tabIndex < 3 && tabIndex>-1) {
-            onViewClicked(new View[]{mRb1, mRb2, mRb3}[tabIndex]);
+        if (tabIndex < 4 && tabIndex>-1) {
+            onViewClicked(new View[]{mRb1, mRb2, mRb3, mRb4}[tabIndex]);
         }
 
         initChangeTipsPopup();

@@ -73,12 +73,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * 游戏主界面: the ice and its tools, the video reward, the world chat and the ways to the other
+ * The game screen: the ice and its tools, the video reward, the world chat and the ways to the other
  * screens. The views and onViewClicked are bound by MainActivity_ViewBinding, the other controls
  * through the forwarders of this package.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainDataView {
-    //taps and rubs are sent together, this long after the first one
+    // taps and rubs are sent together, this long after the first one
     private static final long RUB_SUBMIT_DELAY = 500;
     private static final long HEARTBEAT_PERIOD = 30 * 1000;
     private static final long CHAT_REFRESH_PERIOD = 10 * 1000;
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
     private BroadcastReceiver receiver;
     private RewardedVideoAd rewardedVideoAd;
 
-    //the last state from the server and the ice it shows
+    // the last state from the server and the ice it shows
     private PropertyInfo propertyInfo;
     private String iceId;
     private String loadedMemberId;
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
 
             @Override
             public void onRewardedVideoAdClosed() {
-                //下一次观看前重新加载
+                // ready for the next watch
                 loadRewardedVideo();
             }
 
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
             return;
         }
         rubActions.add(new RubAction(state, System.currentTimeMillis()));
-        //本地先扣血，服务器结果回来后再以服务器为准
+        // shown at once; the server's answer replaces it
         if (hurtInfo != null) {
             IceBreak ice = propertyInfo.getIce();
             int hurt = state == 1 ? hurtInfo.getRubValue() : hurtInfo.getClickHurt();
@@ -634,7 +634,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         if (errorCode != 1) {
             return;
         }
-        //奖励到账后刷新道具和观看次数
+        // the reward came: reload the tools and the chances
         presenter.updateGameData(iceId);
         presenter.loadWatchChange();
         if (presenter.getWatchChange() != null) {

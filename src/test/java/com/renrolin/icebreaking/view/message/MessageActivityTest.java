@@ -96,6 +96,8 @@ public class MessageActivityTest {
         Await.until(() -> list.getAdapter().getItemCount() == 12);
         scrollToEnd(list);
         Await.until(() -> "N1".equals(title(list, 11)));
+        Thread.sleep(300); // the empty third page comes back
+        Await.idle();
         // the empty third page ended paging: with notices arriving now, there would be a third page
         for (int i = 13; i <= 21; i++) {
             ann.notice("N" + i, "notice " + i);

@@ -232,7 +232,6 @@ public class MainActivityTest {
 
     @Test
     public void musicAndAtmosphereFollowTheSettings() throws Exception {
-        ShadowLog.stream = System.out;
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));

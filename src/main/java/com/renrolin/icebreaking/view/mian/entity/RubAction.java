@@ -5,7 +5,7 @@ package com.renrolin.icebreaking.view.mian.entity;
  */
 public class RubAction {
 
-    private int actionType;//0 点击，1 摩擦 (RubListener)
+    private int actionType;//0 tap, 1 rub, as RubListener reports them
     private long timestamp;
 
     public RubAction(int actionType, long timestamp) {
