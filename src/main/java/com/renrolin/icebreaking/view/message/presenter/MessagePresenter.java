@@ -1,116 +1,30 @@
 package com.renrolin.icebreaking.view.message.presenter;
 
-import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.model.api2.IceApiClient;
 import com.renrolin.icebreaking.model.bean.Message;
-import com.renrolin.icebreaking.model.subscriber.BaseObserver;
-import com.renrolin.icebreaking.util.PersonalInfoStore;
-import com.renrolin.icebreaking.util.ResourceHelper;
-import com.renrolin.icebreaking.view.base.BasePresenter;
-import com.renrolin.icebreaking.view.base.BaseView;
+import com.renrolin.icebreaking.model.bean.BaseEntity;
 import com.renrolin.icebreaking.view.message.contract.MessageListView;
-import com.renrolin.icebreaking.weiget.ToastUtils;
 
 import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * Loads the notices page by page in the stored language type, and clears them.
  */
-public class MessagePresenter extends BasePresenter implements BaseView {
-    private static final int PAGE_SIZE = 10;
-    MessageListView<List<Message>> view;
-    /**
-     * The last page shown, starting at 1.
-     */
-    private int pageNo = 1;
+public class MessagePresenter extends PagedListPresenter<Message> {
 
     public MessagePresenter(MessageListView<List<Message>> view) {
-        this.view = view;
+        super(view);
     }
 
     @Override
-    public void showLoading(boolean isShow) {
+    Observable<BaseEntity<List<Message>>> listPage(int pageNo, int pageSize, int languageType) {
+        return IceApiClient.listNotices(pageNo, pageSize, languageType);
     }
 
-    public void loadData() {
-        if (isLoggedIn()) {
-            IceApiClient.listNotices(1, PAGE_SIZE, PersonalInfoStore.getInstance().getInt("languageType", 1))
-                    .compose(networkCheckTransformer(view.lifecycleTransformer()))
-                    .subscribe(new BaseObserver<List<Message>>() {
-                        @Override
-                        protected void onSuccess(List<Message> messages) {
-                            pageNo = 1;
-                            view.showData(messages);
-                        }
-
-                        @Override
-                        protected void onFailure(String msg, int errorCode) {
-                            super.onFailure(msg, errorCode);
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            super.onError(e);
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
-                        }
-                    });
-        }
-    }
-
-    public void loadMore() {
-        if (isLoggedIn()) {
-            IceApiClient.listNotices(pageNo + 1, PAGE_SIZE, PersonalInfoStore.getInstance().getInt("languageType", 1))
-                    .compose(networkCheckTransformer(view.lifecycleTransformer()))
-                    .subscribe(new BaseObserver<List<Message>>() {
-                        @Override
-                        protected void onSuccess(List<Message> messages) {
-                            // An empty page means there is nothing more to load.
-                            if (messages == null || messages.isEmpty()) {
-                                view.onLoadMoreFinished(false);
-                            } else {
-                                pageNo++;
-                                view.appendData(messages);
-                            }
-                        }
-
-                        @Override
-                        protected void onFailure(String msg, int errorCode) {
-                            super.onFailure(msg, errorCode);
-                            view.onLoadMoreFinished(true);
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            super.onError(e);
-                            view.onLoadMoreFinished(true);
-                        }
-                    });
-        }
-    }
-
-    public void clearAll() {
-        if (isLoggedIn()) {
-            IceApiClient.clearNoticeRecords()
-                    .compose(networkCheckTransformer(view.lifecycleTransformer()))
-                    .subscribe(new BaseObserver<Object>() {
-                        @Override
-                        protected void onSuccess(Object o) {
-                            view.onLineClick();
-                        }
-
-                        @Override
-                        protected void onFailure(String msg, int errorCode) {
-                            super.onFailure(msg, errorCode);
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            super.onError(e);
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
-                        }
-                    });
-        }
+    @Override
+    Observable<BaseEntity<Object>> clearRecords() {
+        return IceApiClient.clearNoticeRecords();
     }
 }
