@@ -14,6 +14,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -185,6 +186,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         findViewById(R.id.chat_close).setOnClickListener(ThirdClickForwarder.create(this));
         findViewById(R.id.chat_send).setOnClickListener(FourthClickForwarder.create(this));
         small_et.setOnClickListener(FifthClickForwarder.create(this));
+        // the strip's list would take every touch: a finger on it works the strip
+        chatSimpleList.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                return small_et.onTouchEvent(event);
+            }
+        });
         findViewById(R.id.icon_message).setOnClickListener(SixthClickForwarder.create(this));
         findViewById(R.id.watch_video).setOnClickListener(SeventhClickForwarder.create(this));
         signInButton.setOnClickListener(EleventhClickForwarder.create(this));
@@ -293,6 +301,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
     protected void loadData(boolean isRefresh) {
         if (!isLoggedIn()) {
             loadedMemberId = null;
+            progressBarLoading.setVisibility(View.GONE);
             signInButton.setVisibility(View.VISIBLE);
             SignInActivity.startForResult(this);
             return;
@@ -308,7 +317,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         String storedIceId = PersonalInfoStore.getInstance().getString(ICE_ID_KEY, "");
         presenter.updateGameData(TextUtils.isEmpty(storedIceId) ? null : storedIceId);
         presenter.loadWatchChange();
-        presenter.loadMessageCount();
         presenter.loadChatMessages();
     }
 
@@ -319,6 +327,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         timer.schedule(new HeartbeatTask(), 0, HEARTBEAT_PERIOD);
         timer.schedule(new WatchCountdownTask(), 1000, 1000);
         timer.schedule(new ChatRefreshTask(), CHAT_REFRESH_PERIOD, CHAT_REFRESH_PERIOD);
+        // the unread count, again each time the screen comes back
+        presenter.loadMessageCount();
         playSound();
         playMusic();
     }
@@ -343,7 +353,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         root_view.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         to_lucky_game.setOnDragViewClickListener(null);

@@ -62,7 +62,9 @@ public class MainActivityTest {
 
         Member member = TestSession.signIn("Ada");
         member.notice("Hello", "Welcome to the ice");
+        screen.controller.pause().stop().restart(); // back from the sign-in screen
         shadowOf(screen.activity).receiveResult(signIn.intent, Activity.RESULT_OK, null);
+        screen.controller.resume();
         assertEquals(View.VISIBLE, screen.view(R.id.progress_bar_circle).getVisibility());
         waitFor(() -> screen.text(R.id.ice_value).equals("$0.50") && !screen.text(R.id.icon_message_tips).isEmpty());
         assertEquals(100, screen.hpPercent());
@@ -180,6 +182,17 @@ public class MainActivityTest {
         screen.click(R.id.icon_message);
         assertEquals(MessageActivity.class.getName(),
                 shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUnreadCountIsFetchedAgainWhenTheScreenComesBack() throws Exception {
+        Member member = TestSession.signIn("Gus");
+        screen = MainScreen.openLoaded();
+        waitFor(() -> !screen.text(R.id.icon_message_tips).isEmpty());
+        int count = Integer.parseInt(screen.text(R.id.icon_message_tips));
+        member.notice("Hello", "One more");
+        screen.controller.pause().stop().restart().resume();
+        waitFor(() -> screen.text(R.id.icon_message_tips).equals(String.valueOf(count + 1)));
     }
 
     @Test

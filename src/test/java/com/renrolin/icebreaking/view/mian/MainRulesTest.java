@@ -1,19 +1,26 @@
 package com.renrolin.icebreaking.view.mian;
 
 import static com.renrolin.icebreaking.view.mian.MainScreen.waitFor;
+import static com.renrolin.icebreaking.view.mian.MainScreen.touch;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.TestSession;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
+import com.renrolin.icebreaking.view.login.SignInActivity;
 
 import gameserver.Member;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +31,9 @@ public class MainRulesTest {
 
     @After
     public void tearDown() {
-        screen.close();
+        if (screen != null) {
+            screen.close();
+        }
     }
 
     @Test
@@ -70,11 +79,33 @@ public class MainRulesTest {
     public void aChatMessageOverTheLimitIsRefused() throws Exception {
         TestSession.signIn("Oda");
         screen = MainScreen.openLoaded();
-        screen.click(R.id.small_et);
+        touch(screen.view(R.id.small_et), MotionEvent.ACTION_DOWN, 5); // a finger on the strip
+        touch(screen.view(R.id.small_et), MotionEvent.ACTION_UP, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.view(R.id.chat_window).getVisibility());
         String tooLong = new String(new char[101]).replace('\0', 'a');
         ((TextView) screen.view(R.id.chat_input)).setText(tooLong);
         screen.click(R.id.chat_send);
         waitFor(() -> "This message is too long".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(tooLong, screen.text(R.id.chat_input));
+    }
+
+    @Test
+    public void aSignInLostToAnotherDeviceAsksForSignInAgain() throws Exception {
+        Member member = TestSession.signIn("Pia");
+        member.token = "signed-in-elsewhere";
+        screen = new MainScreen();
+        waitFor(() -> shadowOf(screen.activity).peekNextStartedActivityForResult() != null);
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(screen.activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("", PersonalInfoStore.getInstance().getString("token", null));
+        assertEquals(View.GONE, screen.view(R.id.progress_bar_circle).getVisibility());
+        assertEquals(View.VISIBLE, screen.view(R.id.btn_sign_in).getVisibility());
+    }
+
+    @Test
+    public void aScreenDestroyedBeforeItWasShownIsReleased() {
+        TestSession.signIn("Quin");
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
     }
 }

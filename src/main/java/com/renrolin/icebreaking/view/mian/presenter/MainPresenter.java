@@ -1,6 +1,7 @@
 package com.renrolin.icebreaking.view.mian.presenter;
 
 import com.renrolin.icebreaking.R;
+import com.renrolin.icebreaking.app.App;
 import com.renrolin.icebreaking.model.api2.IceApiClient;
 import com.renrolin.icebreaking.model.bean.AckBreakIceResult;
 import com.renrolin.icebreaking.model.bean.ChatGetMes;
@@ -11,6 +12,7 @@ import com.renrolin.icebreaking.model.bean.UseSaltResult;
 import com.renrolin.icebreaking.model.bean.WatchChange;
 import com.renrolin.icebreaking.model.subscriber.BaseObserver;
 import com.renrolin.icebreaking.util.collection.ListUtils;
+import com.renrolin.icebreaking.util.BroadcastHelper;
 import com.renrolin.icebreaking.util.Logger2;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
@@ -323,10 +325,11 @@ public class MainPresenter extends BasePresenter implements MainView {
                         super.onFailure(errorMessage, code);
                         Logger.e("( code: " + code + ")" + errorMessage);
                         // Only on -102 are the stored token and memberId overwritten with empty
-                        // strings. Other codes only log.
+                        // strings, and the screens told to sign in again. Other codes only log.
                         if (code == -102) {
                             PersonalInfoStore.getInstance().putString2("token", "");
                             PersonalInfoStore.getInstance().putString2("memberId", "");
+                            BroadcastHelper.sendLoginChange(App.getContext());
                         }
                     }
 
