@@ -39,7 +39,8 @@ public class GameServer {
 
     // The rules' numbers
     public static final int ICE_HP = 100;
-    public static final int ICE_VALUE = 50;
+    /** The values of a new member's ices in cents; the last one is locked. */
+    public static final int[] ICE_VALUES = {50, 100, 200};
     public static final int CLICK_VALUE = 1;
     public static final int RUB_VALUE = 2;
     public static final int MATCHSTICK_HURT = 20;
@@ -108,14 +109,17 @@ public class GameServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Creates a member as a first login would: one ice, one matchstick, one salt, one hot water. */
+    /** Creates a member as a first login would: its ices, one matchstick, one salt, one hot water. */
     public synchronized Member signUp(String name) {
         Member m = new Member();
         m.memberId = nextId("");
         m.token = UUID.randomUUID().toString().replace("-", "");
         m.inviteCode = "IC" + m.memberId;
         m.nickname = name;
-        m.addIce();
+        for (int value : ICE_VALUES) {
+            m.ices.add(Member.newIce(value));
+        }
+        m.ices.get(ICE_VALUES.length - 1).isLocked = 1;
         m.addMatchstick();
         m.addSalt();
         m.addHotWater();
@@ -156,7 +160,9 @@ public class GameServer {
         String id;
         Member teacher;
         Member apprentice;
+        /** The master's last matchstick application, and whether it is still open. */
         String applicationId;
+        boolean requestOpen;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -372,7 +378,9 @@ public class GameServer {
                 return ice;
             }
         }
-        return me.addIce();
+        Member.Ice ice = Member.newIce(ICE_VALUES[0]);
+        me.ices.add(ice);
+        return ice;
     }
 
     private static void hurt(Member.Ice ice, double points) {
@@ -469,8 +477,9 @@ public class GameServer {
         }
         ice.isConfirmed = 1;
         me.balance += ice.iceValue;
-        me.ices.remove(ice);
-        return map("breakState", 1, "property", property(me, me.addIce()));
+        Member.Ice fresh = Member.newIce(ice.iceValue);
+        me.ices.set(me.ices.indexOf(ice), fresh);
+        return map("breakState", 1, "property", property(me, fresh));
     }
 
     // ---- videos and the lucky wheel
@@ -551,6 +560,7 @@ public class GameServer {
         r.id = nextId("r");
         r.teacher = owner;
         r.apprentice = me;
+        r.applicationId = nextId("a");
         relations.add(r);
         owner.notice("New apprentice", me.nickname + " became your apprentice");
         return new HashMap<>();
@@ -570,7 +580,7 @@ public class GameServer {
         List<Object> list = new ArrayList<>();
         for (Relation r : relations) {
             if (r.teacher == me) {
-                list.add(map("id", r.id, "canApplyMatchstick", r.applicationId == null ? 1 : 0,
+                list.add(map("id", r.id, "canApplyMatchstick", r.requestOpen ? 0 : 1,
                         "apprentice", map("memberId", r.apprentice.memberId, "nickname", r.apprentice.nickname)));
             }
         }
@@ -581,9 +591,9 @@ public class GameServer {
         List<Object> list = new ArrayList<>();
         for (Relation r : relations) {
             if (r.apprentice == me) {
-                list.add(map("id", r.id, "canAckApplication", r.applicationId != null ? 1 : 0,
+                list.add(map("id", r.id, "canAckApplication", r.requestOpen ? 1 : 0,
                         "teacher", map("memberId", r.teacher.memberId, "nickname", r.teacher.nickname,
-                                "application", r.applicationId != null ? map("id", r.applicationId) : null)));
+                                "application", map("id", r.applicationId))));
             }
         }
         return list;
@@ -593,10 +603,11 @@ public class GameServer {
     private Object requestMatchstick(Member me, String apprenticeId) {
         for (Relation r : relations) {
             if (r.teacher == me && r.apprentice.memberId.equals(apprenticeId)) {
-                if (r.applicationId != null) {
+                if (r.requestOpen) {
                     throw new Fail(-321, "request already open");
                 }
                 r.applicationId = nextId("a");
+                r.requestOpen = true;
                 r.apprentice.notice("Matchstick request", me.nickname + " asks you for a matchstick");
                 return new HashMap<>();
             }
@@ -604,15 +615,16 @@ public class GameServer {
         throw new Fail(-204, "no such relationship");
     }
 
-    /** The apprentice grants the request: the master gets a new matchstick. */
+    /** The apprentice grants the request: the master gets a new matchstick, the apprentice a salt. */
     private Object ackMatchstick(Member me, String applicationId) {
         if (applicationId == null || applicationId.trim().isEmpty()) {
             throw new Fail(402, "incorrect param");
         }
         for (Relation r : relations) {
-            if (r.apprentice == me && applicationId.equals(r.applicationId)) {
-                r.applicationId = null;
+            if (r.apprentice == me && r.requestOpen && applicationId.equals(r.applicationId)) {
+                r.requestOpen = false;
                 r.teacher.addMatchstick();
+                me.addSalt();
                 r.teacher.notice("Matchstick received", me.nickname + " gave you a matchstick");
                 return new HashMap<>();
             }

@@ -68,14 +68,14 @@ public class Member {
         return t;
     }
 
-    public Ice addIce() {
+    /** A new, whole ice of that value in cents. */
+    static Ice newIce(int value) {
         Ice ice = new Ice();
         ice.id = GameServer.nextId("");
         ice.icePointCount = GameServer.ICE_HP;
         ice.iceRestPointDisplay = GameServer.ICE_HP;
-        ice.iceValue = GameServer.ICE_VALUE;
+        ice.iceValue = value;
         ice.logTime = System.currentTimeMillis();
-        ices.add(ice);
         return ice;
     }
 

@@ -24,9 +24,6 @@ public class ProviderActivity extends Activity {
     public static final String EXTRA_NAME = "name";
     public static final String EXTRA_EMAIL = "email";
     public static final String EXTRA_PHONE = "phone";
-    public static final String EXTRA_PHOTO = "photo";
-    public static final String EXTRA_GENDER = "gender";
-    public static final String EXTRA_TOKEN = "token";
     public static final String EXTRA_ERROR = "error";
 
     private String[] fields;

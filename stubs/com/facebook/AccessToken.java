@@ -9,27 +9,23 @@ import org.json.JSONObject;
 import standin.ProviderActivity;
 
 public class AccessToken {
-    private final String token;
     /** The account as the person gave it, answered by GraphRequest.newMeRequest. */
     final JSONObject profile = new JSONObject();
 
     AccessToken(Intent data) {
-        String id = data.getStringExtra(ProviderActivity.EXTRA_ID);
-        String token = data.getStringExtra(ProviderActivity.EXTRA_TOKEN);
-        this.token = token != null ? token : "standin-fb-" + id;
         try {
-            profile.put("id", id);
+            profile.put("id", data.getStringExtra(ProviderActivity.EXTRA_ID));
             profile.put("name", data.getStringExtra(ProviderActivity.EXTRA_NAME));
             profile.put("email", data.getStringExtra(ProviderActivity.EXTRA_EMAIL));
-            profile.put("gender", data.getStringExtra(ProviderActivity.EXTRA_GENDER));
-            profile.put("picture", new JSONObject().put("data",
-                    new JSONObject().put("url", data.getStringExtra(ProviderActivity.EXTRA_PHOTO))));
+            // the screen asks for no photo: the picture has no url
+            profile.put("picture", new JSONObject().put("data", new JSONObject()));
         } catch (JSONException e) {
             throw new FacebookException(e.getMessage());
         }
     }
 
+    /** The screen gives no token. */
     public String getToken() {
-        return token;
+        return null;
     }
 }

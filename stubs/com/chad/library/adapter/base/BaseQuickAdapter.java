@@ -4,9 +4,13 @@ package com.chad.library.adapter.base;
 import android.animation.ObjectAnimator;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renrolin.icebreaking.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,10 +19,12 @@ import java.util.List;
 /**
  * Subclasses inflate layoutResId for each row and fill it in convert(). Load-more is requested
  * when the last row is bound, while it is enabled and no request is pending; loadMoreComplete or
- * loadMoreFail allow the next request, loadMoreEnd stops them until setNewData.
+ * loadMoreFail allow the next request, loadMoreEnd stops them until setNewData. After a failed or
+ * the last page a plain footer row says so; a tap on the failed one asks for the page again.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int ALPHAIN = 0x00000001;
+    private static final int FOOTER_VIEW = 0x00000555;
 
     private final int layoutResId;
     private List<T> mData;
@@ -30,6 +36,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnd;
     private boolean animationEnabled;
     private int lastAnimatedPosition = -1;
+    /** The footer's string: load_more_fail, load_more_end, or 0 for no footer. */
+    private int footerText;
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
@@ -54,6 +62,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == FOOTER_VIEW) {
+            TextView footer = new TextView(parent.getContext());
+            footer.setGravity(Gravity.CENTER);
+            footer.setPadding(0, 24, 0, 24);
+            return (K) new BaseViewHolder(footer);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         K holder = (K) new BaseViewHolder(view);
         holder.setAdapter(this);
@@ -62,6 +76,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        if (position == mData.size()) {
+            ((TextView) holder.itemView).setText(footerText);
+            holder.itemView.setOnClickListener(footerText != R.string.load_more_fail ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    requestLoadMore();
+                }
+            });
+            return;
+        }
         convert(holder, mData.get(position));
         if (position == mData.size() - 1) {
             requestLoadMore();
@@ -77,6 +101,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
+                setFooter(0);
                 if (requestLoadMoreListener != null) {
                     requestLoadMoreListener.onLoadMoreRequested();
                 }
@@ -111,7 +136,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + (footerText != 0 ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == mData.size() ? FOOTER_VIEW : super.getItemViewType(position);
+    }
+
+    private void setFooter(int text) {
+        boolean shown = footerText != 0;
+        footerText = text;
+        if (shown && text == 0) {
+            notifyItemRemoved(mData.size());
+        } else if (!shown && text != 0) {
+            notifyItemInserted(mData.size());
+        }
     }
 
     /** Null when the position is out of range. */
@@ -124,6 +164,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadMoreEnd = false;
+        footerText = 0;
         lastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
@@ -169,10 +210,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The next time the last row is bound, load-more is requested again. */
     public void loadMoreFail() {
         loading = false;
+        setFooter(R.string.load_more_fail);
     }
 
     public void loadMoreEnd() {
         loading = false;
         loadMoreEnd = true;
+        setFooter(R.string.load_more_end);
     }
 }

@@ -4,16 +4,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private static int showCount;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
-    }
-
-    /** For tests: how many AdMob interstitials have been shown. */
-    public static int getShowCount() {
-        return showCount;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -43,7 +37,6 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
-        showCount++;
         if (listener != null) {
             listener.onAdOpened();
             listener.onAdClosed();

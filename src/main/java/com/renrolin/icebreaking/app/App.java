@@ -9,6 +9,8 @@ import com.orhanobut.logger.Logger;
 import com.renrolin.icebreaking.model.api2.IceApiClient;
 import com.renrolin.icebreaking.model.api2.LoginClient;
 
+import java.util.Collections;
+
 public class App extends Application {
 
     private static Context context;
@@ -20,6 +22,8 @@ public class App extends Application {
         context = getApplicationContext();
         Logger.addLogAdapter(new AndroidLogAdapter());
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        // in-app defaults, in force until remote values come
+        mFirebaseRemoteConfig.setDefaults(Collections.<String, Object>singletonMap("interstitial_ad_watch_interval", 5000L));
         IceApiClient.init(this);
         LoginClient.init(this);
     }

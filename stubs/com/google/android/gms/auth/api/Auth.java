@@ -2,7 +2,6 @@
 package com.google.android.gms.auth.api;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -25,10 +24,8 @@ public class Auth {
             if (data == null || data.hasExtra(ProviderActivity.EXTRA_ERROR) || !data.hasExtra(ProviderActivity.EXTRA_ID)) {
                 return new GoogleSignInResult(null);
             }
-            String photo = data.getStringExtra(ProviderActivity.EXTRA_PHOTO);
             return new GoogleSignInResult(new GoogleSignInAccount(data.getStringExtra(ProviderActivity.EXTRA_ID),
-                    data.getStringExtra(ProviderActivity.EXTRA_NAME), data.getStringExtra(ProviderActivity.EXTRA_EMAIL),
-                    photo != null ? Uri.parse(photo) : null, data.getStringExtra(ProviderActivity.EXTRA_TOKEN)));
+                    data.getStringExtra(ProviderActivity.EXTRA_NAME), data.getStringExtra(ProviderActivity.EXTRA_EMAIL)));
         }
     }
 }

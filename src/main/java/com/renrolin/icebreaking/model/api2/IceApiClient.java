@@ -112,12 +112,17 @@ public class IceApiClient {
     }
 
 
+    /** The server's base URL: the system property icebreaking.server, else the game's own address. */
+    static String serverUrl() {
+        return System.getProperty("icebreaking.server", "https://icebreaker.appobs.com/");
+    }
+
     public  static IceApi getService() {
         if (service == null) {
             synchronized (IceApiClient.class) {
                 if (service == null) {
                     service = new Retrofit.Builder()
-                            .baseUrl(System.getProperty("icebreaking.server", "https://icebreaker.appobs.com/"))
+                            .baseUrl(serverUrl())
                             .client(getOkHttpClient())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(getGson()))

@@ -72,7 +72,7 @@ public class LoginClient {
             synchronized (LoginClient.class) {
                 if (loginService == null) {
                     loginService = new Retrofit.Builder()
-                            .baseUrl(System.getProperty("icebreaking.server", "https://icebreaker.appobs.com/"))
+                            .baseUrl(IceApiClient.serverUrl())
                             .client(getOkHttpClient())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(getGson()))

@@ -15,10 +15,6 @@ public class Apprentice {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public int getCanApplyMatchstick() {
         return canApplyMatchstick;
     }
@@ -29,10 +25,6 @@ public class Apprentice {
 
     public Member getApprentice() {
         return apprentice;
-    }
-
-    public void setApprentice(Member apprentice) {
-        this.apprentice = apprentice;
     }
 
     public static class Member {

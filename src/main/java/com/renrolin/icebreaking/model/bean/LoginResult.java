@@ -8,15 +8,7 @@ public class LoginResult {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public User getUser() {
         return user;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
     }
 }

@@ -15,10 +15,6 @@ public class Master {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public int getCanAckApplication() {
         return canAckApplication;
     }
@@ -29,10 +25,6 @@ public class Master {
 
     public Teacher getTeacher() {
         return teacher;
-    }
-
-    public void setTeacher(Teacher teacher) {
-        this.teacher = teacher;
     }
 
     public static class Teacher {

@@ -11,15 +11,7 @@ public class Paypai {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public int getCashNum() {
         return cashNum;
-    }
-
-    public void setCashNum(int cashNum) {
-        this.cashNum = cashNum;
     }
 }

@@ -23,10 +23,6 @@ public class RankRubCount {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public int getMyRanking() {
         return myRanking;
     }
@@ -55,16 +51,8 @@ public class RankRubCount {
         return rubCount;
     }
 
-    public void setRubCount(int rubCount) {
-        this.rubCount = rubCount;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public int getOrderNum() {
@@ -77,9 +65,5 @@ public class RankRubCount {
 
     public String getMemberId() {
         return memberId;
-    }
-
-    public void setMemberId(String memberId) {
-        this.memberId = memberId;
     }
 }

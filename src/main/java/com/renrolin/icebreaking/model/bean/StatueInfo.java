@@ -15,15 +15,7 @@ public class StatueInfo {
         return balance;
     }
 
-    public void setBalance(long balance) {
-        this.balance = balance;
-    }
-
     public List<IceBreak> getIceList() {
         return iceList;
-    }
-
-    public void setIceList(List<IceBreak> iceList) {
-        this.iceList = iceList;
     }
 }

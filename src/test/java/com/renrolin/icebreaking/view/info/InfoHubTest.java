@@ -55,8 +55,7 @@ public class InfoHubTest {
         ann.balance = 1234;
         Member.Ice first = ann.ices.get(0);
         first.iceRestPointDisplay = 40;
-        Member.Ice second = ann.addIce();
-        ann.addIce().isLocked = 1;
+        Member.Ice second = ann.ices.get(1);
 
         InfoHub hub = new InfoHub(first.id, 0);
         RecyclerView ices = hub.view(DailyFragmnet.class, R.id.rv_ices_list);
@@ -66,7 +65,7 @@ public class InfoHubTest {
         assertEquals(40, hp.getProgress());
         assertEquals(1f, InfoHub.rowView(ices, 0, R.id.icon_ice).getAlpha(), 0f);
         assertEquals(0.5f, InfoHub.rowView(ices, 1, R.id.icon_ice).getAlpha(), 0f);
-        assertEquals("$0.50", InfoHub.rowText(ices, 1, R.id.ice_value));
+        assertEquals("$1.00", InfoHub.rowText(ices, 1, R.id.ice_value));
 
         // the locked ice cannot be chosen; the second one can
         InfoHub.rowView(ices, 2, R.id.icon_ice).performClick();

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.TestSession;
 import com.renrolin.icebreaking.model.api2.IceApiClient;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoRelationsTest {
@@ -54,7 +51,6 @@ public class InfoRelationsTest {
 
     @Test
     public void recruitShowsCodeAndApprenticesAsksForMatchsticksAndDismisses() throws Exception {
-        FirebaseRemoteConfig.getInstance().setDefaults(Collections.<String, Object>singletonMap("interstitial_ad_watch_interval", 60000L));
         Member ann = TestSession.signIn("Ann");
         apprenticeOf(ann, "Bob");
         apprenticeOf(ann, "Cy");
@@ -135,11 +131,16 @@ public class InfoRelationsTest {
         Await.until(() -> "Matchstick given, you got salt".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("No request", InfoHub.rowText(again, 0, R.id.btn_apply));
         assertEquals(2, ann.matchsticks.size());
+        assertEquals(2, bob.salts.size());
 
-        Await.click(InfoHub.rowView(again, 0, R.id.tv_dismiss));
+        // loaded again with no request open, Ann can still be dismissed
+        hub = new InfoHub(null, 2);
+        RecyclerView fresh = hub.view(MarketFragment.class, R.id.rv_list);
+        InfoHub.waitRows(fresh, 1);
+        Await.click(InfoHub.rowView(fresh, 0, R.id.tv_dismiss));
         confirmPopup();
         Await.until(() -> "Relationship ended".equals(ShadowToast.getTextOfLatestToast()));
-        InfoHub.waitRows(again, 0);
+        InfoHub.waitRows(fresh, 0);
     }
 
     @Test

@@ -51,6 +51,14 @@ public class MessageActivityTest {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString();
     }
 
+    /** Scrolls down to the footer row and gives its word, or null while there is none. */
+    private static String footer(RecyclerView list) {
+        list.scrollBy(0, 1000000);
+        Await.idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return holder == null || !(holder.itemView instanceof TextView) ? null : ((TextView) holder.itemView).getText().toString();
+    }
+
     /** Scrolls up to the top and down to the last row, which asks for the next page when bound. */
     private static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, -1000000);
@@ -96,16 +104,16 @@ public class MessageActivityTest {
         Await.until(() -> list.getAdapter().getItemCount() == 12);
         scrollToEnd(list);
         Await.until(() -> "N1".equals(title(list, 11)));
-        Thread.sleep(300); // the empty third page comes back
-        Await.idle();
-        // the empty third page ended paging: with notices arriving now, there would be a third page
+        // the empty third page ended paging, and the footer says so
+        Await.until(() -> "No more".equals(footer(list)));
+        // with notices arriving now, there would be a third page
         for (int i = 13; i <= 21; i++) {
             ann.notice("N" + i, "notice " + i);
         }
         scrollToEnd(list);
         Thread.sleep(300);
         Await.idle();
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(12 + 1, list.getAdapter().getItemCount());
 
         Await.click(view(MessageFragmnet.class, R.id.clear_all));
         Await.until(() -> "All cleared".equals(ShadowToast.getTextOfLatestToast()));
@@ -129,12 +137,11 @@ public class MessageActivityTest {
         String token = ann.token;
         ann.token = null; // the next page fails
         scrollToEnd(list);
-        Thread.sleep(300);
-        Await.idle();
-        assertEquals(10, list.getAdapter().getItemCount());
+        Await.until(() -> "Loading failed, tap to retry".equals(footer(list)));
         ann.token = token;
-        scrollToEnd(list);
-        Await.until(() -> list.getAdapter().getItemCount() == 11);
+        Await.click(list.findViewHolderForAdapterPosition(10).itemView);
+        Await.until(() -> "No more".equals(footer(list)));
+        assertEquals("N1", title(list, 10));
     }
 
     @Test

@@ -154,7 +154,7 @@ public class MainActivityTest {
     @Test
     public void theDiaryPicksAnotherIce() throws Exception {
         Member member = TestSession.signIn("Fin");
-        Member.Ice other = member.addIce();
+        Member.Ice other = member.ices.get(1);
         other.iceRestPointDisplay = 40;
         screen = MainScreen.openLoaded();
 

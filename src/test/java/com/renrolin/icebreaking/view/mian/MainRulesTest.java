@@ -39,7 +39,7 @@ public class MainRulesTest {
     @Test
     public void theKeptIceIdIsTheIceLoaded() throws Exception {
         Member member = TestSession.signIn("Lea");
-        Member.Ice kept = member.addIce();
+        Member.Ice kept = member.ices.get(1);
         kept.iceRestPointDisplay = 40;
         PersonalInfoStore.getInstance().putString2("sp_game_relative_ice_id", kept.id);
         screen = MainScreen.openLoaded();

@@ -7,15 +7,11 @@ public class GoogleSignInAccount {
     private final String id;
     private final String displayName;
     private final String email;
-    private final Uri photoUrl;
-    private final String idToken;
 
-    public GoogleSignInAccount(String id, String displayName, String email, Uri photoUrl, String idToken) {
+    public GoogleSignInAccount(String id, String displayName, String email) {
         this.id = id;
         this.displayName = displayName;
         this.email = email;
-        this.photoUrl = photoUrl;
-        this.idToken = idToken;
     }
 
     public String getId() {
@@ -30,11 +26,13 @@ public class GoogleSignInAccount {
         return email;
     }
 
+    /** The screen asks for no photo. */
     public Uri getPhotoUrl() {
-        return photoUrl;
+        return null;
     }
 
+    /** The screen gives no ID token. */
     public String getIdToken() {
-        return idToken;
+        return null;
     }
 }
