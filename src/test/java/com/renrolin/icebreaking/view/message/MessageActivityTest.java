@@ -51,6 +51,12 @@ public class MessageActivityTest {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString();
     }
 
+    /** The rows of the list, without its footer. */
+    private static int rows(RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        return count > 0 && list.getAdapter().getItemViewType(count - 1) != 0 ? count - 1 : count;
+    }
+
     /** Scrolls down to the footer row and gives its word, or null while there is none. */
     private static String footer(RecyclerView list) {
         list.scrollBy(0, 1000000);
@@ -98,10 +104,10 @@ public class MessageActivityTest {
         open();
         RecyclerView list = list(MessageFragmnet.class);
         Await.until(() -> "N12".equals(title(list, 0)));
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, rows(list));
 
         scrollToEnd(list);
-        Await.until(() -> list.getAdapter().getItemCount() == 12);
+        Await.until(() -> rows(list) == 12);
         scrollToEnd(list);
         Await.until(() -> "N1".equals(title(list, 11)));
         // the empty third page ended paging, and the footer says so
@@ -113,16 +119,16 @@ public class MessageActivityTest {
         scrollToEnd(list);
         Thread.sleep(300);
         Await.idle();
-        assertEquals(12 + 1, list.getAdapter().getItemCount());
+        assertEquals(12, rows(list));
 
         Await.click(view(MessageFragmnet.class, R.id.clear_all));
         Await.until(() -> "All cleared".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, rows(list));
         // cleared on the server too
         ann.notice("N22", "notice 22");
         open();
         Await.until(() -> "N22".equals(title(list(MessageFragmnet.class), 0)));
-        assertEquals(1, list(MessageFragmnet.class).getAdapter().getItemCount());
+        assertEquals(1, rows(list(MessageFragmnet.class)));
     }
 
     @Test
@@ -133,7 +139,7 @@ public class MessageActivityTest {
         }
         open();
         RecyclerView list = list(MessageFragmnet.class);
-        Await.until(() -> list.getAdapter().getItemCount() == 10);
+        Await.until(() -> rows(list) == 10);
         String token = ann.token;
         ann.token = null; // the next page fails
         scrollToEnd(list);
@@ -155,6 +161,6 @@ public class MessageActivityTest {
 
         Await.click(view(AnnouncementFragmnet.class, R.id.clear_all));
         Await.until(() -> "All cleared".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, rows(list));
     }
 }
