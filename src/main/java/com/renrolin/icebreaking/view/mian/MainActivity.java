@@ -13,6 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -186,11 +187,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         findViewById(R.id.chat_close).setOnClickListener(ThirdClickForwarder.create(this));
         findViewById(R.id.chat_send).setOnClickListener(FourthClickForwarder.create(this));
         small_et.setOnClickListener(FifthClickForwarder.create(this));
-        // the strip's list would take every touch: a finger on it works the strip
-        chatSimpleList.setOnTouchListener(new View.OnTouchListener() {
+        // the strip's list and its lines take every touch: a tap on them, a line too, works the strip
+        final GestureDetector stripTaps = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onTouch(View view, MotionEvent event) {
-                return small_et.onTouchEvent(event);
+            public boolean onSingleTapUp(MotionEvent event) {
+                return small_et.performClick();
+            }
+        });
+        chatSimpleList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
+                stripTaps.onTouchEvent(event);
+                return false;
             }
         });
         findViewById(R.id.icon_message).setOnClickListener(SixthClickForwarder.create(this));

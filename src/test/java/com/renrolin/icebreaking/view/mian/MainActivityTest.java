@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,6 +219,13 @@ public class MainActivityTest {
 
         screen.click(R.id.chat_close);
         assertEquals(View.GONE, screen.view(R.id.chat_window).getVisibility());
+
+        clipboard.clearPrimaryClip();
+        pressStripLine(1000); // a long press on a strip line copies it
+        assertEquals(message, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(View.GONE, screen.view(R.id.chat_window).getVisibility());
+        pressStripLine(50); // a tap on it opens the chat
+        assertEquals(View.VISIBLE, screen.view(R.id.chat_window).getVisibility());
     }
 
     @Test
@@ -273,6 +282,18 @@ public class MainActivityTest {
         assertTrue(music.isPlaying());
         screen.controller.pause();
         assertFalse(music.isPlaying());
+    }
+
+    /** A finger on the strip's last line, as the window gets it, held for the given time. */
+    private void pressStripLine(long millis) {
+        int[] at = new int[2];
+        lastRowView(R.id.chat_simple_list).getLocationInWindow(at);
+        View window = screen.activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 20, at[1] + 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View lastRowView(int listId) {
