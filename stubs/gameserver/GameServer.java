@@ -560,7 +560,6 @@ public class GameServer {
         r.id = nextId("r");
         r.teacher = owner;
         r.apprentice = me;
-        r.applicationId = nextId("a");
         relations.add(r);
         owner.notice("New apprentice", me.nickname + " became your apprentice");
         return new HashMap<>();
@@ -593,7 +592,7 @@ public class GameServer {
             if (r.apprentice == me) {
                 list.add(map("id", r.id, "canAckApplication", r.requestOpen ? 1 : 0,
                         "teacher", map("memberId", r.teacher.memberId, "nickname", r.teacher.nickname,
-                                "application", map("id", r.applicationId))));
+                                "application", r.applicationId == null ? null : map("id", r.applicationId))));
             }
         }
         return list;

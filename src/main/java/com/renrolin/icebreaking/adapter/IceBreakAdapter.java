@@ -141,9 +141,10 @@ public class IceBreakAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             valueView.setText("$"+ NumberFormatter.formatDecimal(value));
 
-            // Only 0 counts as unlocked; locked items get the dashed icon, and no click listener
-            // is set for them in this bind.
+            // Only 0 counts as unlocked; locked items get the dashed icon and no click listener.
+            // Both are set on every bind, since a recycled holder may have shown the other kind.
             if (iceBreakTest.getIsLocked()==0){
+                iconView.setImageResource(R.drawable.daily_ice);
                 iconView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -154,6 +155,7 @@ public class IceBreakAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
             }else{
+                iconView.setOnClickListener(null);
                 iconView.setImageResource(R.drawable.daily_ice_dashed);
             }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 public class MDragView extends ImageView implements View.OnTouchListener {
     private Context context;
     private int startX;
+    private int startY;
     private int screenWidth;
     private int screenHeight;
     private int downRawX;
@@ -56,9 +57,10 @@ public class MDragView extends ImageView implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 downRawX = (int) event.getRawX();
                 downRawY = (int) event.getRawY();
-                // startX stays fixed for the whole gesture for tap detection. downRawX and
-                // downRawY are reset on every move.
+                // startX and startY stay fixed for the whole gesture for tap detection. downRawX
+                // and downRawY are reset on every move.
                 startX = (int) event.getRawX();
+                startY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 isDragging = true;
@@ -99,17 +101,19 @@ public class MDragView extends ImageView implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if (isDragging) {
-                    // Only topMargin is stored. The horizontal position set by layout() is not
-                    // kept in the params. The cast requires the parent to supply
-                    // MarginLayoutParams.
+                    // Both margins are stored, so the relayout keeps the place set by layout().
+                    // The cast requires the parent to supply MarginLayoutParams, and the parent
+                    // to place the view by its left and top margins.
                     layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
+                    layoutParams.leftMargin = viewLeft;
                     layoutParams.topMargin = viewTop;
                     setLayoutParams(layoutParams);
                 }
                 upRawX = (int) event.getRawX();
-                // Horizontal travel under 6 px counts as a tap. Returning false lets the event
+                // Travel under 6 px on both axes counts as a tap. Returning false lets the event
                 // reach onTouchEvent.
-                if (Math.abs(startX - upRawX) < 6) {
+                if (Math.abs(startX - upRawX) < 6 && Math.abs(startY - (int) event.getRawY()) < 6) {
+                    isDragging = false;
                     return false;
                 } else {
                     com.renrolin.icebreaking.util.Logger2.logErrorDefault("left： " + viewLeft + "    getX(): " + getX() + "    v.getWidth()(): " + v.getWidth() + "  screenWidth: " + screenWidth);

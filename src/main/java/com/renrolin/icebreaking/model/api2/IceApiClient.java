@@ -66,8 +66,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class IceApiClient {
 
-    private static OkHttpClient  okHttpClient = null;
-    private static IceApi  service = null;
+    private static volatile OkHttpClient  okHttpClient = null;
+    private static volatile IceApi  service = null;
     private static Gson gson = null;
 
 
@@ -186,9 +186,10 @@ public class IceApiClient {
     }
 
 
+    // A JSON body is logged as it is: it is not URL-encoded, and a '%' in its text would make URLDecoder throw
     @NonNull
     private static String decodeBody(RequestBody body, Buffer buffer) throws UnsupportedEncodingException {
-        return body.contentType() != null && !body.contentType().toString().contains("multipart") ?URLDecoder.decode(buffer.readUtf8(), "UTF-8") : "null";
+        return body.contentType() != null && !body.contentType().toString().contains("multipart") ?("json".equals(body.contentType().subtype()) ? buffer.readUtf8() : URLDecoder.decode(buffer.readUtf8(), "UTF-8")) : "null";
     }
 
     public static Observable<BaseEntity<Object>> checkAppStart() {

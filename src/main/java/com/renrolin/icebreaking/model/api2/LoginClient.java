@@ -42,8 +42,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LoginClient {
-    private static OkHttpClient  okHttpClient = null;
-    private static LoginApi loginService = null;
+    private static volatile OkHttpClient  okHttpClient = null;
+    private static volatile LoginApi loginService = null;
     private static Gson gson = null;
 
 

@@ -11,7 +11,7 @@ public class HurtInfo {
         return clickValue;
     }
 
-    public void setRubHurt(int clickValue) {
+    public void setClickHurt(int clickValue) {
         this.clickValue = clickValue;
     }
 

@@ -296,8 +296,9 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 // Declining the rationale drops the callback, so the login is
-                                // never launched for this attempt.
+                                // never launched for this attempt, and the screen closes.
                                 pendingCallbacks.remove(requestCode);
+                                onBindFailure(0);
                             }
                         })
                         .setIcon(android.R.drawable.ic_dialog_alert)

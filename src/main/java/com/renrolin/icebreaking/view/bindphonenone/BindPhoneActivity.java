@@ -317,6 +317,10 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
             // Dismissed before the window goes away so the dialog does not outlive the activity.
             loadingDialog.dismiss();
         }
+        // The static timer would otherwise keep ticking into this destroyed activity's views.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 }

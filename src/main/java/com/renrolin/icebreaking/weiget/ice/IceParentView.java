@@ -35,7 +35,7 @@ public class IceParentView extends RelativeLayout {
     private final int limit = 600;
 
     public IceParentView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public IceParentView(Context context, @Nullable AttributeSet attrs) {
@@ -85,8 +85,8 @@ public class IceParentView extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 // The release threshold of 80 is lower than the 150 used while moving, so a
-                // shorter drag can still shake the ice.
-                double offsetX = Math.abs(moveX - downX);
+                // shorter drag can still shake the ice. The release point is this gesture's own.
+                double offsetX = Math.abs(event.getX() - downX);
                 if (offsetX > 80) {
                     if (listener != null) {
                         listener.onRub(0);
@@ -223,13 +223,12 @@ public class IceParentView extends RelativeLayout {
     }
 
     /**
-     * nextInt(max) gives 0..max-1; the modulo and the shift map that into min..max. Example: min
-     * 100, max 140 gives nextInt(140) % 41 + 100, which is 100..140. max must be positive, or
-     * nextInt throws IllegalArgumentException.
+     * Each of min..max is equally likely. Example: min 100, max 140 gives nextInt(41) + 100, which
+     * is 100..140.
      */
     public int randomInRange(int min, int max) {
         Random rand = new Random();
-        return rand.nextInt(max) % (max - min + 1) + min;
+        return rand.nextInt(max - min + 1) + min;
     }
 
     /**

@@ -25,7 +25,7 @@ public class WoodView extends ImageView {
     private int offset = 30;
 
     public WoodView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WoodView(Context context, @Nullable AttributeSet attrs) {

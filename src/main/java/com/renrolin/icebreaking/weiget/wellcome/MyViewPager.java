@@ -98,12 +98,16 @@ public class MyViewPager extends FrameLayout {
         downX = event.getX();
         downY = event.getY();
         
-        // 跟踪滑动速度
+        // 跟踪滑动速度; a tracker left by a tap or a cancelled gesture is recycled first
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+        }
         velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(event);
     }
     
     private void handleMove(MotionEvent event) {
+        velocityTracker.addMovement(event);
         float dx = event.getX() - downX;
         float dy = event.getY() - downY;
         
@@ -118,8 +122,8 @@ public class MyViewPager extends FrameLayout {
         // 开始滑动
         this.isDragging = true;
         
-        // 分发事件
-        if (isBackward) {
+        // 分发事件, in the direction locked at the gesture's first move, as settling uses
+        if (this.isBackward) {
             // dx of 540 on a 1080 px page gives 0.5. Dragging past a full page stays at 1.0.
             float offset = clamp(dx / (float) pageWidth, 0.0f, 1.0f);
             // The listener must be set before any drag, because it is called without a check.

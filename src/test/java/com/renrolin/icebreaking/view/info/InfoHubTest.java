@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.renrolin.icebreaking.R;
@@ -80,6 +81,36 @@ public class InfoHubTest {
         assertTrue(hub.activity.isFinishing());
         assertEquals(100, shadowOf(hub.activity).getResultCode());
         assertEquals(second.id, shadowOf(hub.activity).getResultIntent().getStringExtra("iceId"));
+    }
+
+    @Test
+    public void aScrolledIceRowShowsAndTakesTapsByItsOwnLock() throws Exception {
+        Member ann = TestSession.signIn("Ann");
+        for (int i = 3; i < 16; i++) { // two more open ices, then locked ones
+            Member.Ice ice = new Member.Ice();
+            ice.id = "more" + i;
+            ice.icePointCount = ice.iceRestPointDisplay = 100;
+            ice.iceValue = 50;
+            ice.isLocked = i < 5 ? 0 : 1;
+            ann.ices.add(ice);
+        }
+        InfoHub hub = new InfoHub(ann.ices.get(0).id, 0);
+        RecyclerView ices = hub.view(DailyFragmnet.class, R.id.rv_ices_list);
+        Await.until(() -> ices.getAdapter() != null && ices.getAdapter().getItemCount() == 16);
+        for (int i = 0; i < 30; i++) { // rows going out are reused for rows coming in
+            ices.scrollBy(40, 0);
+            Await.idle();
+        }
+        for (int c = 0; c < ices.getChildCount(); c++) { // all locked
+            ices.getChildAt(c).findViewById(R.id.icon_ice).performClick();
+        }
+        assertEquals(ann.ices.get(0).id, hub.activity.iceId);
+        for (int i = 0; i < 30; i++) {
+            ices.scrollBy(-40, 0);
+            Await.idle();
+        }
+        ImageView open = (ImageView) InfoHub.rowView(ices, 3, R.id.icon_ice);
+        assertEquals(R.drawable.daily_ice, shadowOf(open.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -144,7 +144,7 @@ public class InfoRelationsTest {
     }
 
     @Test
-    public void marketRefusesBadInviteCodes() throws Exception {
+    public void marketRefusesBadInviteCodesAndDismissesAMasterWhoNeverAsked() throws Exception {
         Member ann = TestSession.signIn("Ann");
         Member bob = TestSession.signIn("Bob");
         Member cy = apprenticeOf(bob, "Cy");
@@ -163,5 +163,10 @@ public class InfoRelationsTest {
             Await.click(hub.view(MarketFragment.class, R.id.confirm));
             Await.until(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
         }
+        RecyclerView list = hub.view(MarketFragment.class, R.id.rv_list);
+        InfoHub.waitRows(list, 1);
+        Await.click(InfoHub.rowView(list, 0, R.id.tv_dismiss));
+        confirmPopup();
+        Await.until(() -> "Relationship ended".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -21,6 +21,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.TestSession;
+import com.renrolin.icebreaking.model.ssl.TrustAllCerts;
 import com.renrolin.icebreaking.util.BroadcastHelper;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 
@@ -33,6 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,6 +122,20 @@ public class SignInActivityTest {
         click(activity.findViewById(R.id.google_root));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.login_google_service_no_install), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test(expected = CertificateException.class)
+    public void aServerCertificateThePlatformDoesNotTrustIsRefused() throws Exception {
+        // self-signed, as a certificate put in the path by an interceptor would be
+        File file = File.createTempFile("server", ".p12");
+        file.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "server", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-storetype", "PKCS12",
+                "-keystore", file.getPath(), "-storepass", "secret", "-keypass", "secret").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream(file), "secret".toCharArray());
+        new TrustAllCerts().checkServerTrusted(new X509Certificate[]{(X509Certificate) keys.getCertificate("server")}, "RSA");
     }
 
     @Test

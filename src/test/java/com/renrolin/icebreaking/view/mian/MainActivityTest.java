@@ -204,7 +204,7 @@ public class MainActivityTest {
         screen.click(R.id.open_chat);
         assertEquals(View.VISIBLE, screen.view(R.id.chat_window).getVisibility());
 
-        String message = "Hi from Hal " + System.nanoTime();
+        String message = "Hi from Hal, 100% sure " + System.nanoTime();
         ((TextView) screen.view(R.id.chat_input)).setText(message);
         screen.click(R.id.chat_send);
         waitFor(() -> message.equals(lastRow(R.id.chat_list)));
@@ -246,8 +246,23 @@ public class MainActivityTest {
     public void aTapOnTheWheelOpensTheLuckyGame() throws Exception {
         TestSession.signIn("Jo");
         screen = MainScreen.openLoaded();
-        touch(screen.view(R.id.to_lucky_game), MotionEvent.ACTION_DOWN, 5);
-        touch(screen.view(R.id.to_lucky_game), MotionEvent.ACTION_UP, 5);
+        View wheel = screen.view(R.id.to_lucky_game);
+        int left = wheel.getLeft(), top = wheel.getTop();
+        // a long drag straight down opens nothing; one sideways neither, and the next layout
+        // keeps the wheel where it was dropped
+        touch(wheel, MotionEvent.ACTION_DOWN, 5, 50);
+        touch(wheel, MotionEvent.ACTION_MOVE, 5, 150);
+        touch(wheel, MotionEvent.ACTION_UP, 5, 150);
+        touch(wheel, MotionEvent.ACTION_DOWN, 105, 150);
+        touch(wheel, MotionEvent.ACTION_MOVE, 5, 150);
+        touch(wheel, MotionEvent.ACTION_UP, 5, 150);
+        waitFor(() -> !wheel.isLayoutRequested());
+        assertEquals(left - 100, wheel.getLeft());
+        assertEquals(top + 100, wheel.getTop());
+        assertEquals(null, shadowOf(screen.activity).getNextStartedActivity());
+
+        touch(wheel, MotionEvent.ACTION_DOWN, 5);
+        touch(wheel, MotionEvent.ACTION_UP, 5);
         assertEquals(LuckyGame.class.getName(),
                 shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -51,7 +51,11 @@ class MainScreen {
     }
 
     static void touch(View view, int action, float x) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 200, action, x, 50, 0));
+        touch(view, action, x, 50);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 200, action, x, y, 0));
     }
 
     void close() {

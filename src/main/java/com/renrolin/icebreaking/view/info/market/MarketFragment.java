@@ -76,8 +76,8 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the field, not from the listener parameter that shadows it.
                 final Master item = MarketFragment.this.adapter.getItem(position);
-                // Both buttons need the teacher's application, so rows without one ignore clicks.
-                if (item == null || item.getTeacher() == null || item.getTeacher().getApplication() == null) {
+                // Both buttons need the teacher; only btn_apply also needs the teacher's application.
+                if (item == null || item.getTeacher() == null || (view.getId() == R.id.btn_apply && item.getTeacher().getApplication() == null)) {
                     return;
                 }
                 switch (view.getId()) {

@@ -10,8 +10,8 @@ public class RandomUtil {
        public static int randomInt(int min,int max)
        {
            Random random = new Random();
-           // max must be positive or nextInt throws. Example: min 2, max 5 gives nextInt 0..4,
-           // then mod 4 gives 0..3, then plus 2 gives 2..5.
-           return random.nextInt(max)%(max-min+1) + min;
+           // Each of min..max is equally likely. Example: min 2, max 5 gives nextInt 0..3, then plus
+           // 2 gives 2..5.
+           return random.nextInt(max-min+1) + min;
        }
 }

@@ -240,9 +240,8 @@ public class IceImageView extends ImageView {
                     }
                 }
 
-                // At zero travel, 2^0 + 2^0 = 2 and its square root ≈ 1.41 stays below 1.5; any
-                // travel of more than about a fifth of a pixel passes.
-                if (Math.sqrt(Math.pow(2, Math.abs(this.moveX - this.downX)) + Math.pow(2, Math.abs(this.moveY - this.downY))) > 1.5) {
+                // The straight-line travel must pass 1.5 pixels, so sub-pixel jitter is no move.
+                if (Math.sqrt(Math.pow(Math.abs(this.moveX - this.downX), 2) + Math.pow(Math.abs(this.moveY - this.downY), 2)) > 1.5) {
                     this.moved = true;
                     // onRub(1) is sent only once per gesture, on the first move that counts.
                     if (this.firstMove) {
@@ -255,15 +254,16 @@ public class IceImageView extends ImageView {
 
                     this.invalidate();
                 }
-            } else if (MotionEvent.ACTION_UP == action) {
-                // Resetting to NaN, followed by the invalidate below, clears the drawn trail.
+            } else if (MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action) {
+                // Resetting to NaN, followed by the invalidate below, clears the drawn trail; a
+                // cancelled gesture clears it too, but only a release is reported.
                 this.downX = Float.NaN;
                 this.downY = Float.NaN;
                 this.moveX = Float.NaN;
                 this.moveY = Float.NaN;
 
                 // A touch that never moved reports 0.
-                if (null != listener && !moved) {
+                if (null != listener && !moved && MotionEvent.ACTION_UP == action) {
                     listener.onRub(0);
                 }
 
