@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
     PopupWindow breakPopup;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable rubSubmitter = FirstTaskRunner.create(this);
-    private final Runnable chatScroller = SecondTaskRunner.create(this);
+    private final Runnable rubSubmitter = RubSubmitRunner.create(this);
+    private final Runnable chatScroller = ChatScrollRunner.create(this);
     private final Runnable woodsUpdater = UpdateRunner.create(this);
     private Timer timer;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
@@ -183,10 +183,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         chatSimpleList.setLayoutManager(new LinearLayoutManager(this));
         chatSimpleList.setAdapter(chatSimpleAdapter);
 
-        open_chat.setOnClickListener(SecondClickForwarder.create(this));
-        findViewById(R.id.chat_close).setOnClickListener(ThirdClickForwarder.create(this));
-        findViewById(R.id.chat_send).setOnClickListener(FourthClickForwarder.create(this));
-        small_et.setOnClickListener(FifthClickForwarder.create(this));
+        open_chat.setOnClickListener(OpenChatClickForwarder.create(this));
+        findViewById(R.id.chat_close).setOnClickListener(CloseChatClickForwarder.create(this));
+        findViewById(R.id.chat_send).setOnClickListener(SendChatClickForwarder.create(this));
+        small_et.setOnClickListener(ChatStripClickForwarder.create(this));
         // the strip's list and its lines take every touch: a tap on them, a line too, works the strip
         final GestureDetector stripTaps = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -201,25 +201,25 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
                 return false;
             }
         });
-        findViewById(R.id.icon_message).setOnClickListener(SixthClickForwarder.create(this));
-        findViewById(R.id.watch_video).setOnClickListener(SeventhClickForwarder.create(this));
-        signInButton.setOnClickListener(EleventhClickForwarder.create(this));
-        mTime_cut.setOnClickListener(TwelfthClickForwarder.create(this));
-        findViewById(R.id.icon_ranking).setOnClickListener(ThirteenthClickForwarder.create(this));
-        findViewById(R.id.chat_mask).setOnClickListener(FourteenthClickForwarder.create(this));
+        findViewById(R.id.icon_message).setOnClickListener(MessageClickForwarder.create(this));
+        findViewById(R.id.watch_video).setOnClickListener(WatchVideoClickForwarder.create(this));
+        signInButton.setOnClickListener(SignInClickForwarder.create(this));
+        mTime_cut.setOnClickListener(TimeCutClickForwarder.create(this));
+        findViewById(R.id.icon_ranking).setOnClickListener(RankingClickForwarder.create(this));
+        findViewById(R.id.chat_mask).setOnClickListener(ChatMaskClickForwarder.create(this));
         for (int i = 0; i < mToolContain.getChildCount(); i++) {
             mToolContain.getChildAt(i).setOnClickListener(ToolClickForwarder.create(this));
         }
         to_lucky_game.setOnDragViewClickListener(DragEventForwarder.create(this));
         mIcon_Ice.setOnRubActionListner(rubListener);
-        layoutListener = LayoutListenerForwarder.create(this, root_view, SizeChangeForwarder.create2(this));
+        layoutListener = LayoutListenerForwarder.create(this, root_view, SizeChangeForwarder.create(this));
         root_view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         videoPopup = createPopup(R.layout.popup_watch_video);
-        videoPopup.getContentView().findViewById(R.id.popup_watch).setOnClickListener(EighthClickForwarder.create(this));
-        videoPopup.getContentView().findViewById(R.id.popup_cancel).setOnClickListener(NinthClickForwarder.create(this));
+        videoPopup.getContentView().findViewById(R.id.popup_watch).setOnClickListener(PopupWatchClickForwarder.create(this));
+        videoPopup.getContentView().findViewById(R.id.popup_cancel).setOnClickListener(PopupCancelClickForwarder.create(this));
         breakPopup = createPopup(R.layout.popup_break_ice);
-        breakPopup.getContentView().findViewById(R.id.popup_ok).setOnClickListener(TenthClickForwarder.create(this));
+        breakPopup.getContentView().findViewById(R.id.popup_ok).setOnClickListener(PopupOkClickForwarder.create(this));
         breakPopup.setOnDismissListener(DismissForwarder.create(this));
 
         receiver = new BroadcastReceiver() {
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         }
     }
 
-    void runFirstTask() {
+    void submitRubActions() {
         if (rubActions.isEmpty()) {
             return;
         }
@@ -595,11 +595,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         }
     }
 
-    void onThirteenthClick(View view) {
+    void onRankingClick(View view) {
         InfoActivity.start(this, iceId, 3);
     }
 
-    void onSixthClick(View view) {
+    void onMessageClick(View view) {
         MessageActivity.start(this);
     }
 
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         mIconMessageTips.setNumber(messageCount.getCount());
     }
 
-    void onEleventhClick(View view) {
+    void onSignInClick(View view) {
         SignInActivity.startForResult(this);
     }
 
@@ -618,11 +618,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
 
     // ---- video reward
 
-    void onSeventhClick(View view) {
+    void onWatchVideoClick(View view) {
         showVideoPopup();
     }
 
-    void onTwelfthClick(View view) {
+    void onTimeCutClick(View view) {
         showVideoPopup();
     }
 
@@ -632,7 +632,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         videoPopup.showAtLocation(root_view, Gravity.CENTER, 0, 0);
     }
 
-    void onEighthClick(View view) {
+    void onPopupWatchClick(View view) {
         videoPopup.dismiss();
         if (rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.show();
@@ -641,11 +641,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         }
     }
 
-    void onNinthClick(View view) {
+    void onPopupCancelClick(View view) {
         videoPopup.dismiss();
     }
 
-    void onTenthClick(View view) {
+    void onPopupOkClick(View view) {
         breakPopup.dismiss();
     }
 
@@ -684,19 +684,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
 
     // ---- chat
 
-    void onSecondClick(View view) {
+    void onOpenChatClick(View view) {
         chat_window.setVisibility(View.VISIBLE);
     }
 
-    void onFifthClick(View view) {
+    void onChatStripClick(View view) {
         chat_window.setVisibility(View.VISIBLE);
     }
 
-    void onThirdClick(View view) {
+    void onCloseChatClick(View view) {
         closeChat();
     }
 
-    void onFourteenthClick(View view) {
+    void onChatMaskClick(View view) {
         closeChat();
     }
 
@@ -705,7 +705,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
         chat_window.setVisibility(View.GONE);
     }
 
-    void onFourthClick(View view) {
+    void onSendChatClick(View view) {
         String message = chatInput.getText().toString().trim();
         if (!TextUtils.isEmpty(message)) {
             presenter.sendChatMessage(message);
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
     /**
      * Scrolls both chat lists to the newest message once they hold it.
      */
-    void runSecondTask() {
+    void scrollChatToNewest() {
         chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
         chatSimpleList.scrollToPosition(chatSimpleAdapter.getItemCount() - 1);
     }
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
     class HeartbeatTask extends TimerTask {
         @Override
         public void run() {
-            handler.post(MainTaskRunnerSix.create(this));
+            handler.post(HeartbeatRunner.create(this));
         }
 
         void refreshData() {
@@ -782,7 +782,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
     class WatchCountdownTask extends TimerTask {
         @Override
         public void run() {
-            handler.post(MainTaskRunnerEight.create(this));
+            handler.post(WatchCountdownRunner.create(this));
         }
 
         void refreshData() {
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
     class ChatRefreshTask extends TimerTask {
         @Override
         public void run() {
-            handler.post(MainTaskRunnerNine.create(this));
+            handler.post(ChatRefreshRunner.create(this));
         }
 
         void refreshData() {

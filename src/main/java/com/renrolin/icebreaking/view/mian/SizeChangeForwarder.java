@@ -11,7 +11,7 @@ final class SizeChangeForwarder implements MainActivity.KeyboardListener {
     this.activity = activity;
   }
 
-  public static MainActivity.KeyboardListener create2(MainActivity activity) {
+  public static MainActivity.KeyboardListener create(MainActivity activity) {
     return new SizeChangeForwarder(activity);
   }
 

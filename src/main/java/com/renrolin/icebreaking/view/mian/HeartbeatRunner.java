@@ -3,15 +3,15 @@ package com.renrolin.icebreaking.view.mian;
 /**
  * Runnable that calls refreshData on the MainActivity.HeartbeatTask owner it was created with.
  */
-final class MainTaskRunnerSix implements Runnable {
+final class HeartbeatRunner implements Runnable {
   private final MainActivity.HeartbeatTask owner;
 
-  private MainTaskRunnerSix(MainActivity.HeartbeatTask owner) {
+  private HeartbeatRunner(MainActivity.HeartbeatTask owner) {
     this.owner = owner;
   }
 
   public static Runnable create(MainActivity.HeartbeatTask owner) {
-    return new MainTaskRunnerSix(owner);
+    return new HeartbeatRunner(owner);
   }
 
   @Override

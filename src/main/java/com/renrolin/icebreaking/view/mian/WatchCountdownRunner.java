@@ -3,15 +3,15 @@ package com.renrolin.icebreaking.view.mian;
 /**
  * Runnable that calls refreshData on the MainActivity.WatchCountdownTask owner it was created with.
  */
-final class MainTaskRunnerEight implements Runnable {
+final class WatchCountdownRunner implements Runnable {
   private final MainActivity.WatchCountdownTask owner;
 
-  private MainTaskRunnerEight(MainActivity.WatchCountdownTask owner) {
+  private WatchCountdownRunner(MainActivity.WatchCountdownTask owner) {
     this.owner = owner;
   }
 
   public static Runnable create(MainActivity.WatchCountdownTask owner) {
-    return new MainTaskRunnerEight(owner);
+    return new WatchCountdownRunner(owner);
   }
 
   @Override
