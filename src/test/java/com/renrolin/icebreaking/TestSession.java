@@ -14,10 +14,10 @@ public class TestSession {
 
     public static Member signIn(String name) {
         Member m = GameServer.get().signUp(name);
-        PersonalInfoStore.getInstance().putString2("token", m.token);
-        PersonalInfoStore.getInstance().putString2("memberId", m.memberId);
-        PersonalInfoStore.getInstance().putString2("inviteCode", m.inviteCode);
-        PersonalInfoStore.getInstance().putString2("telephone", m.telephone);
+        PersonalInfoStore.getInstance().putString("token", m.token);
+        PersonalInfoStore.getInstance().putString("memberId", m.memberId);
+        PersonalInfoStore.getInstance().putString("inviteCode", m.inviteCode);
+        PersonalInfoStore.getInstance().putString("telephone", m.telephone);
         return m;
     }
 }

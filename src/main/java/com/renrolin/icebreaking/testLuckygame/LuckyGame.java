@@ -187,14 +187,14 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                 super.onFailure(message, code);
 
                 Logger.e("( code: "+code+")"+message);
-                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
             }
             // 发生异常时的处理
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 Logger.e(e.getMessage());
-                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                } });
     }
 
@@ -237,7 +237,7 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                             ToastUtils.show("大轉盤的時間還沒到哦");
                             canPlay=false;
                         }else{
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }
                         okText.setEnabled(true);
                     }
@@ -246,7 +246,7 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         okText.setEnabled(true);
                     }
                 });
@@ -282,10 +282,10 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                         switch (code) {
                             // -102 is the login token error.
                             case -102:
-                             ToastUtils.show(ResourceHelper.getString2(R.string.login_token_error));
+                             ToastUtils.show(ResourceHelper.getString(R.string.login_token_error));
                         break;
                         default:
-                         ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                         ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                 }
 
             }
@@ -295,7 +295,7 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                public void onError(Throwable e) {
                       super.onError(e);
                        Logger.e(e.getMessage());
-                       ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                       ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                  }
             });
         }

@@ -40,7 +40,7 @@ public class PersonalInfoStore {
         return prefs().getLong(key, defValue);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
 
@@ -48,11 +48,11 @@ public class PersonalInfoStore {
         prefs().edit().putBoolean(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }
 }

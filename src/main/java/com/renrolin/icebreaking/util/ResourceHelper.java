@@ -4,7 +4,7 @@ import com.renrolin.icebreaking.app.App;
 
 public class ResourceHelper {
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return App.getContext().getString(resId);
     }
 }

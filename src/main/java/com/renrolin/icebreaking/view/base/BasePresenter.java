@@ -33,7 +33,7 @@ public abstract class BasePresenter {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 if (!NetworkUtil.isNetworkAvailable(App.getContext())) {
-                                    ToastUtils.show(ResourceHelper.getString2(R.string.toast_network_error));
+                                    ToastUtils.show(ResourceHelper.getString(R.string.toast_network_error));
                                 }
                             }
                         })

@@ -290,9 +290,9 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
                 loadingDialog.dismiss();
             }
         }
-        PersonalInfoStore.getInstance().putString2("telephone", fullPhoneNumber);
+        PersonalInfoStore.getInstance().putString("telephone", fullPhoneNumber);
         // 绑定手机返回
-        PersonalInfoStore.getInstance().putInt2("is_bind_tel", 1);
+        PersonalInfoStore.getInstance().putInt("is_bind_tel", 1);
         ToastUtils.show(getString(R.string.bind_success));
         setResult(RESULT_OK, new Intent());
         finish();

@@ -43,12 +43,12 @@ public class BindPhonePresenter extends BasePresenter implements BindPhoneView{
                             // -601 and -602 each map to their own message; any other code shows
                             // the network error.
                             if (-601==code){
-                                ToastUtils.show(ResourceHelper.getString2(R.string.bind_phone_error_has_used));
+                                ToastUtils.show(ResourceHelper.getString(R.string.bind_phone_error_has_used));
 
                             }else if (-602==code){
-                                ToastUtils.show(ResourceHelper.getString2(R.string.bind_phone_has_used));
+                                ToastUtils.show(ResourceHelper.getString(R.string.bind_phone_has_used));
                             }else {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                             }
 
                         }
@@ -59,7 +59,7 @@ public class BindPhonePresenter extends BasePresenter implements BindPhoneView{
                             // There is no server code for a thrown error, so 0 is passed.
                             view.setCountryIndex(0);
                             Logger.e(e.getMessage());
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }
                     });
 

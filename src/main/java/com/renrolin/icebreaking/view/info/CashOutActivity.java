@@ -207,7 +207,7 @@ public class CashOutActivity extends BaseActivity<PaypalPresenterImpl> implement
             inputDialog.dismiss();
         }
 
-        ToastUtils.show(ResourceHelper.getString2(R.string.paypal_cash_out_success));
+        ToastUtils.show(ResourceHelper.getString(R.string.paypal_cash_out_success));
         // The cash-change broadcast is sent only on success; failure just closes the dialog.
         BroadcastHelper.sendCashChange(this);
     }

@@ -64,7 +64,7 @@ public abstract  class BaseLoginActivity<T extends LoginPresenterBase> extends B
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(ResourceHelper.getString2(R.string.login_error_result));
+            ToastUtils.show(ResourceHelper.getString(R.string.login_error_result));
         }
     }
 
@@ -125,7 +125,7 @@ public abstract  class BaseLoginActivity<T extends LoginPresenterBase> extends B
                   CrashReporter.report(exception);
                   // Every error is reported, but only authorization errors show a toast.
                   if (exception instanceof FacebookAuthorizationException) {
-                      ToastUtils.show(ResourceHelper.getString2(R.string.login_vertify_error));
+                      ToastUtils.show(ResourceHelper.getString(R.string.login_vertify_error));
                       Log.e("facebook", "---------------" + exception.getClass().toString() + exception.toString());
                   }
               }

@@ -23,7 +23,7 @@ public class GoogleServiceChecker {
         final int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // Same test as isGooglePlayAvailable, but the user is told when it fails.
         if (status != ConnectionResult.SUCCESS) {
-            ToastUtils.show(ResourceHelper.getString2(R.string.login_google_service_no_install));
+            ToastUtils.show(ResourceHelper.getString(R.string.login_google_service_no_install));
             return false;
         } else {
             return true;

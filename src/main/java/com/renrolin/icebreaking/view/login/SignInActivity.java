@@ -67,7 +67,7 @@ public class SignInActivity extends BaseLoginActivity<LoginPresenterImpl> implem
                 if (NetworkUtil.isNetworkAvailable(App.getContext())) {
                     initFacebookLogin();
                 } else {
-                    ToastUtils.show(ResourceHelper.getString2(R.string.toast_network_error));
+                    ToastUtils.show(ResourceHelper.getString(R.string.toast_network_error));
                 }
                 break;
             case R.id.google_root:
@@ -75,7 +75,7 @@ public class SignInActivity extends BaseLoginActivity<LoginPresenterImpl> implem
                 if (NetworkUtil.isNetworkAvailable(App.getContext())) {
                     signInWithGoogle();
                 } else {
-                    ToastUtils.show(ResourceHelper.getString2(R.string.toast_network_error));
+                    ToastUtils.show(ResourceHelper.getString(R.string.toast_network_error));
                 }
 
                 break;

@@ -67,7 +67,7 @@ public class MessageActivity extends BaseActivity  {
         Logger2.logError("LauType： " + languageType);
         // Stored under "languageType" on every initView, so the value follows the current system
         // locale.
-        PersonalInfoStore.getInstance().putInt2("languageType", languageType);
+        PersonalInfoStore.getInstance().putInt("languageType", languageType);
     }
 
     @Override

@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
             return;
         }
         iceId = ice.getId();
-        PersonalInfoStore.getInstance().putString2(ICE_ID_KEY, iceId);
+        PersonalInfoStore.getInstance().putString(ICE_ID_KEY, iceId);
         showIce(ice);
         if (ice.getIsBreaked() == 1 && ice.getIsConfirmed() == 0 && !breaking) {
             breaking = true;

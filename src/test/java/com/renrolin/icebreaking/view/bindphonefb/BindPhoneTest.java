@@ -78,7 +78,7 @@ public class BindPhoneTest {
     @Test
     public void aStoredNumberClosesAtOnce() {
         TestSession.signIn("Ola");
-        store.putString2("telephone", "+15550202");
+        store.putString("telephone", "+15550202");
         BindPhone activity = Robolectric.buildActivity(BindPhone.class).setup().get();
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());

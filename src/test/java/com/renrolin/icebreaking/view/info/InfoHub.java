@@ -27,10 +27,10 @@ class InfoHub {
     /** Makes m the signed-in player of the app, as after its login. */
     static void use(Member m) {
         PersonalInfoStore store = PersonalInfoStore.getInstance();
-        store.putString2("token", m.token);
-        store.putString2("memberId", m.memberId);
-        store.putString2("inviteCode", m.inviteCode);
-        store.putString2("telephone", m.telephone);
+        store.putString("token", m.token);
+        store.putString("memberId", m.memberId);
+        store.putString("inviteCode", m.inviteCode);
+        store.putString("telephone", m.telephone);
     }
 
     /** The view of the given id on the hub's page of that class (the pages reuse ids). */

@@ -121,7 +121,7 @@ public class InfoHubTest {
         Await.click(hub.view(DailyFragmnet.class, R.id.cash_out));
         assertEquals(BindPhone.class.getName(), shadowOf(hub.activity).getNextStartedActivity().getComponent().getClassName());
 
-        PersonalInfoStore.getInstance().putString2("telephone", "+15550100");
+        PersonalInfoStore.getInstance().putString("telephone", "+15550100");
         Await.click(hub.view(DailyFragmnet.class, R.id.cash_out));
         assertEquals(CashOutActivity.class.getName(), shadowOf(hub.activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -41,7 +41,7 @@ public class MainRulesTest {
         Member member = TestSession.signIn("Lea");
         Member.Ice kept = member.ices.get(1);
         kept.iceRestPointDisplay = 40;
-        PersonalInfoStore.getInstance().putString2("sp_game_relative_ice_id", kept.id);
+        PersonalInfoStore.getInstance().putString("sp_game_relative_ice_id", kept.id);
         screen = MainScreen.openLoaded();
         assertEquals(40, screen.hpPercent());
     }

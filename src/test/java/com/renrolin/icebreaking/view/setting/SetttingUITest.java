@@ -99,8 +99,8 @@ public class SetttingUITest {
     @Test
     public void logoutEndsTheSessionAndClearsTheAccount() throws Exception {
         Member member = TestSession.signIn("Lea");
-        store.putString2("telephone", "15550100");
-        store.putString2("sp_game_relative_ice_id", member.ices.get(0).id);
+        store.putString("telephone", "15550100");
+        store.putString("sp_game_relative_ice_id", member.ices.get(0).id);
         open();
         assertEquals(activity.getString(R.string.login_out), label(R.id.login_out));
         assertEquals(activity.getString(R.string.bind_phone_has_look), label(R.id.bind_phone));

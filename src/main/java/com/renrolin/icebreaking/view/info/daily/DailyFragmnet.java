@@ -115,7 +115,7 @@ public class DailyFragmnet extends BaseLazyFragment<DailyPresenterImpl> implemen
     public void showStatueInfo(StatueInfo statueInfo) {
         if (statueInfo != null) {
             // The raw balance is stored unscaled; only the displayed text is divided by 100.
-            PersonalInfoStore.getInstance().putLong2("sp_paypal_monry", statueInfo.getBalance());
+            PersonalInfoStore.getInstance().putLong("sp_paypal_monry", statueInfo.getBalance());
             // The balance arrives in hundredths, so 1234 is shown as 12.34 before formatting.
             double balance = statueInfo.getBalance() / 100d;
             mCash.setText("$:" + NumberFormatter.formatDecimal(balance));

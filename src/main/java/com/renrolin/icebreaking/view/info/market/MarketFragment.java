@@ -119,8 +119,8 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
             TextView desView = (TextView) popup.findViewById(R.id.des);
             // The message is the two resource strings around the teacher's nickname, joined by
             // single spaces.
-            desView.setText(ResourceHelper.getString2(R.string.recruit_dismiss_relative1) + " " + master.getTeacher().getNickname()
-                    + " " + ResourceHelper.getString2(R.string.recruit_dismiss_relative2));
+            desView.setText(ResourceHelper.getString(R.string.recruit_dismiss_relative1) + " " + master.getTeacher().getNickname()
+                    + " " + ResourceHelper.getString(R.string.recruit_dismiss_relative2));
             confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -183,7 +183,7 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
     public void onInviteSuccess(Object aVoid) {
         // Reloads the master list after an accepted invite code.
         presenter.showLoading(true);
-        ToastUtils.show(ResourceHelper.getString2(R.string.invite_success));
+        ToastUtils.show(ResourceHelper.getString(R.string.invite_success));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
         // Marks the row as no longer ackable, then rebinds only that row.
         adapter.getItem(position).setCanAckApplication(0);
         adapter.notifyItemChanged(position);
-        ToastUtils.show(ResourceHelper.getString2(R.string.market_ackmatchstick_get_satlt_tips));
+        ToastUtils.show(ResourceHelper.getString(R.string.market_ackmatchstick_get_satlt_tips));
     }
 
     @Override

@@ -171,7 +171,7 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
             TextView iv_break = (TextView) popup.findViewById(R.id.iv_popup_break);
             TextView iv_cancel = (TextView) popup.findViewById(R.id.iv_popup_cancel);
             TextView des = (TextView) popup.findViewById(R.id.des);
-            des.setText(ResourceHelper.getString2(R.string.recruit_dismiss_relative1) + " " + ap.getApprentice().getNickname() + " " + ResourceHelper.getString2(R.string.recruit_dismiss_relative2));
+            des.setText(ResourceHelper.getString(R.string.recruit_dismiss_relative1) + " " + ap.getApprentice().getNickname() + " " + ResourceHelper.getString(R.string.recruit_dismiss_relative2));
             iv_break.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -258,25 +258,25 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     @Override
     public void onLineClick() {
         String inviteCode = PersonalInfoStore.getInstance().getString("inviteCode", "");
-        AppRater.share(getContext(), ResourceHelper.getString2(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString2(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "line");
+        AppRater.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "line");
     }
 
     @Override
     public void onFacebookClick() {
         String inviteCode = PersonalInfoStore.getInstance().getString("inviteCode", "");
-        AppRater.share(getContext(), ResourceHelper.getString2(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString2(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "facebook");
+        AppRater.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "facebook");
     }
 
     @Override
     public void onMessageClick() {
         String inviteCode = PersonalInfoStore.getInstance().getString("inviteCode", "");
-        AppRater.share(getContext(), ResourceHelper.getString2(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString2(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "message");
+        AppRater.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "message");
     }
 
     @Override
     public void onMoreClick() {
         String inviteCode = PersonalInfoStore.getInstance().getString("inviteCode", "");
-        AppRater.share(getContext(), ResourceHelper.getString2(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString2(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "others");
+        AppRater.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "others");
     }
 
     @Override
@@ -284,12 +284,12 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
         String inviteCode = PersonalInfoStore.getInstance().getString("inviteCode", "");
         // Refuses an empty code, unlike the long-press copy in initData.
         if (TextUtils.isEmpty(inviteCode)) {
-            ToastUtils.show(ResourceHelper.getString2(R.string.invite_code_empty));
+            ToastUtils.show(ResourceHelper.getString(R.string.invite_code_empty));
         } else {
             try {
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 if (cmb != null) {
-                    cmb.setPrimaryClip(ClipData.newPlainText("copy", ResourceHelper.getString2(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString2(R.string.invite_code) + " ：" + inviteCode + " ) https://play.google.com/store/apps/details?id=com.renrolin.icebreaking"));
+                    cmb.setPrimaryClip(ClipData.newPlainText("copy", ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) https://play.google.com/store/apps/details?id=com.renrolin.icebreaking"));
                 }
                 ToastUtils.show(R.string.copied);
             } catch (Exception e) {

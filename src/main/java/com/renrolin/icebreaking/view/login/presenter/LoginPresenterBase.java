@@ -84,7 +84,7 @@ public class LoginPresenterBase extends BasePresenter implements LoginPresenterC
                             avatar, 2, null, context,acct.getIdToken());
             }
         }else {
-            ToastUtils.show(ResourceHelper.getString2(R.string.login_vertify_error));
+            ToastUtils.show(ResourceHelper.getString(R.string.login_vertify_error));
         }
     }
 
@@ -137,15 +137,15 @@ public class LoginPresenterBase extends BasePresenter implements LoginPresenterC
                         // A number of 5 characters or fewer is stored as an empty string. This
                         // clears any number kept from an earlier login instead of keeping it.
                         if (!TextUtils.isEmpty(telephone) && telephone.length() > 5){
-                            PersonalInfoStore.getInstance().putString2("telephone",telephone);
+                            PersonalInfoStore.getInstance().putString("telephone",telephone);
                         }else {
-                            PersonalInfoStore.getInstance().putString2("telephone","");
+                            PersonalInfoStore.getInstance().putString("telephone","");
                         }
                         // All session values are written before onLoginSuccess, so the callback
                         // can read token and memberId from PersonalInfoStore.
-                        PersonalInfoStore.getInstance().putString2("token",loginResult.getToken());
-                        PersonalInfoStore.getInstance().putString2("inviteCode",loginResult.getUser().getInviteCode());
-                        PersonalInfoStore.getInstance().putString2("memberId",loginResult.getUser().getMemberId());
+                        PersonalInfoStore.getInstance().putString("token",loginResult.getToken());
+                        PersonalInfoStore.getInstance().putString("inviteCode",loginResult.getUser().getInviteCode());
+                        PersonalInfoStore.getInstance().putString("memberId",loginResult.getUser().getMemberId());
                         callback.onLoginSuccess(loginResult.getUser());
                     }
 
@@ -156,7 +156,7 @@ public class LoginPresenterBase extends BasePresenter implements LoginPresenterC
                         // The callback is told before the toast is shown. Failures from the server
                         // and network errors show different messages.
                         callback.onLoginError();
-                        ToastUtils.show(ResourceHelper.getString2(R.string.system_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.system_error));
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class LoginPresenterBase extends BasePresenter implements LoginPresenterC
                         super.onError(e);
                         Logger2.logErrorDefault("----------------------------onError ");
                         callback.onLoginError();
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }

@@ -51,13 +51,13 @@ public abstract class PagedListPresenter<T> extends BasePresenter implements Bas
                         @Override
                         protected void onFailure(String msg, int errorCode) {
                             super.onFailure(msg, errorCode);
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }
                     });
         }
@@ -107,13 +107,13 @@ public abstract class PagedListPresenter<T> extends BasePresenter implements Bas
                         @Override
                         protected void onFailure(String msg, int errorCode) {
                             super.onFailure(msg, errorCode);
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }
                     });
         }

@@ -94,10 +94,10 @@ public class MainPresenter extends BasePresenter implements MainView {
                         // the network error.
                         switch (code) {
                             case -340:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.game_is_during_using_Invalid_matchstickId));
+                                ToastUtils.show(ResourceHelper.getString(R.string.game_is_during_using_Invalid_matchstickId));
                                 break;
                             default:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                 break;
                         }
                     }
@@ -106,7 +106,7 @@ public class MainPresenter extends BasePresenter implements MainView {
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }
@@ -137,13 +137,13 @@ public class MainPresenter extends BasePresenter implements MainView {
                         // error.
                         switch (code) {
                             case -304:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.game_is_during_using_salt_time));
+                                ToastUtils.show(ResourceHelper.getString(R.string.game_is_during_using_salt_time));
                                 break;
                             case -335:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.game_is_during_using_salt_Invalid_salt));
+                                ToastUtils.show(ResourceHelper.getString(R.string.game_is_during_using_salt_Invalid_salt));
                                 break;
                             default:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                 break;
                         }
                     }
@@ -152,7 +152,7 @@ public class MainPresenter extends BasePresenter implements MainView {
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }
@@ -182,10 +182,10 @@ public class MainPresenter extends BasePresenter implements MainView {
                         // Only -350 gets the invalid hot-water message.
                         switch (code) {
                             case -350:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.game_is_during_using_Invalid_hotWaterId));
+                                ToastUtils.show(ResourceHelper.getString(R.string.game_is_during_using_Invalid_hotWaterId));
                                 break;
                             default:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                 break;
                         }
                     }
@@ -194,7 +194,7 @@ public class MainPresenter extends BasePresenter implements MainView {
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }
@@ -232,16 +232,16 @@ public class MainPresenter extends BasePresenter implements MainView {
                         // the network error.
                         switch (code) {
                             case -411:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.game_watch_Run_out_of_chance));
+                                ToastUtils.show(ResourceHelper.getString(R.string.game_watch_Run_out_of_chance));
                                 break;
                             case -421:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.game_watch_Timestamp_is_existing));
+                                ToastUtils.show(ResourceHelper.getString(R.string.game_watch_Timestamp_is_existing));
                                 break;
                             case -102:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.login_token_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.login_token_error));
                                 break;
                             default:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                 break;
                         }
                         // The toast is shown first, then the view is told with a null result and
@@ -253,7 +253,7 @@ public class MainPresenter extends BasePresenter implements MainView {
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         // Here -2 marks a thrown error rather than a server code, so the view can
                         // tell it from a code such as -411 or -102.
                         view.showWatchResult(null, -2);
@@ -327,8 +327,8 @@ public class MainPresenter extends BasePresenter implements MainView {
                         // Only on -102 are the stored token and memberId overwritten with empty
                         // strings, and the screens told to sign in again. Other codes only log.
                         if (code == -102) {
-                            PersonalInfoStore.getInstance().putString2("token", "");
-                            PersonalInfoStore.getInstance().putString2("memberId", "");
+                            PersonalInfoStore.getInstance().putString("token", "");
+                            PersonalInfoStore.getInstance().putString("memberId", "");
                             BroadcastHelper.sendLoginChange(App.getContext());
                         }
                     }
@@ -367,14 +367,14 @@ public class MainPresenter extends BasePresenter implements MainView {
                         super.onFailure(errorMessage, code);
                         Logger.e("( code: " + code + ")" + errorMessage);
                         // Every failure code shows the same generic network error.
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }
@@ -480,7 +480,7 @@ public class MainPresenter extends BasePresenter implements MainView {
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }
@@ -604,9 +604,9 @@ public class MainPresenter extends BasePresenter implements MainView {
                         // Only 402 maps to the too-long message. Every other code, including
                         // negative ones, shows the network error.
                         if (code == 402) {
-                            ToastUtils.show(ResourceHelper.getString2(R.string.chat_message_length_too_long));
+                            ToastUtils.show(ResourceHelper.getString(R.string.chat_message_length_too_long));
                         } else {
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }
                     }
 
@@ -614,7 +614,7 @@ public class MainPresenter extends BasePresenter implements MainView {
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }

@@ -48,12 +48,12 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
                     @Override
                     protected void onSuccess(Object result) {
                         // Stored values are overwritten with empty strings rather than removed.
-                        PersonalInfoStore.getInstance().putString2("token","");
-                        PersonalInfoStore.getInstance().putString2("memberId","");
-                        PersonalInfoStore.getInstance().putString2("inviteCode","");
-                        PersonalInfoStore.getInstance().putString2("telephone","");
+                        PersonalInfoStore.getInstance().putString("token","");
+                        PersonalInfoStore.getInstance().putString("memberId","");
+                        PersonalInfoStore.getInstance().putString("inviteCode","");
+                        PersonalInfoStore.getInstance().putString("telephone","");
 //                        清空记忆游戏伴侣，切换账号用
-                        PersonalInfoStore.getInstance().putString2("sp_game_relative_ice_id","");
+                        PersonalInfoStore.getInstance().putString("sp_game_relative_ice_id","");
                         // Runs only after all five entries are cleared, so a refreshed view no
                         // longer sees the old account.
                         view.setupRefresh();
@@ -114,7 +114,7 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
                         @Override
                         protected void onSuccess(Object result) {
 //                            保存绑定的手机号
-                            PersonalInfoStore.getInstance().putString2("telephone",telephone);
+                            PersonalInfoStore.getInstance().putString("telephone",telephone);
                             view.onBindSuccess(code);
                         }
 
@@ -128,12 +128,12 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
                             // to the generic network error.
                             if (-601 == code){
 //                              该手机号已绑定过账户,请使用其它手机号
-                                ToastUtils.show(ResourceHelper .getString2(R.string.bind_phone_error_has_used));
+                                ToastUtils.show(ResourceHelper .getString(R.string.bind_phone_error_has_used));
                             } else if (-602 == code){
 //                              改用户已绑定过其他手机号
-                                ToastUtils.show(ResourceHelper .getString2(R.string.bind_phone_has_used));
+                                ToastUtils.show(ResourceHelper .getString(R.string.bind_phone_has_used));
                             } else {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                             }
                         }
 
@@ -143,7 +143,7 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
                             // A transport error carries no server code, so 0 is passed.
                             view.onBindFailure(0);
                             Logger.e(e.getMessage());
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }
                     });
         }

@@ -43,8 +43,8 @@ public class DailyPresenterImpl extends BasePresenter implements DailyPresenter 
                             // On -102 the stored token and memberId are blanked, and the view is
                             // not called.
                             if(errorCode == -102){
-                                PersonalInfoStore.getInstance().putString2("token","");
-                                PersonalInfoStore.getInstance().putString2("memberId","");
+                                PersonalInfoStore.getInstance().putString("token","");
+                                PersonalInfoStore.getInstance().putString("memberId","");
                             }
                         }
 
@@ -53,7 +53,7 @@ public class DailyPresenterImpl extends BasePresenter implements DailyPresenter 
                             super.onError(throwable);
                             // Network errors only show a toast, and the view keeps what it already
                             // shows.
-                            ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                            ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }
                     });
 

@@ -47,13 +47,13 @@ public class PaypalPresenterImpl extends BasePresenter implements PaypalPresente
                                    protected void onFailure(String errorMsg, int errorCode) {
                                        super.onFailure(errorMsg, errorCode);
                                        // Every failure code shows the same network-error toast.
-                                       ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                       ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                    }
 
                                    @Override
                                    public void onError(Throwable throwable) {
                                        super.onError(throwable);
-                                       ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                       ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                    }
                                }
                     );
@@ -90,20 +90,20 @@ public class PaypalPresenterImpl extends BasePresenter implements PaypalPresente
                                        // -503, -502 and 402 map to the insufficient-cash,
                                        // unbound-phone and account-must-be-an-email messages.
                                        if(errorCode == -503){
-                                           ToastUtils.show(ResourceHelper.getString2(R.string.cash_out_no_sufficient_cash));
+                                           ToastUtils.show(ResourceHelper.getString(R.string.cash_out_no_sufficient_cash));
                                        } else if(errorCode == -502){
-                                           ToastUtils.show(ResourceHelper.getString2(R.string.cash_out_never_bind_phone));
+                                           ToastUtils.show(ResourceHelper.getString(R.string.cash_out_never_bind_phone));
                                        } else if(errorCode == 402){
-                                           ToastUtils.show(ResourceHelper.getString2(R.string.cash_out_paypal_account_must_be_an_email));
+                                           ToastUtils.show(ResourceHelper.getString(R.string.cash_out_paypal_account_must_be_an_email));
                                        } else {
-                                            ToastUtils.show(ResourceHelper.getString2(R.string.paypal_cash_out_fail));
+                                            ToastUtils.show(ResourceHelper.getString(R.string.paypal_cash_out_fail));
                                        }
                                    }
 
                                    @Override
                                    public void onError(Throwable throwable) {
                                        super.onError(throwable);
-                                       ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                       ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                        // Unlike a server failure, a network error shows its toast
                                        // before notifying the view.
                                        view.onCashOutFailure();

@@ -57,7 +57,7 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                     public void onError(Throwable t) {
                         super.onError(t);
                         // Transport errors always show the generic network message.
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }
@@ -83,15 +83,15 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                         super.onFailure(msg, stateCode);
                         switch (stateCode) {
                             case 402: {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.ack_matchstick_incorrect_param));
+                                ToastUtils.show(ResourceHelper.getString(R.string.ack_matchstick_incorrect_param));
                             }
                             break;
                             case -303: {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.ack_matchstick_this_application_is_invalid));
+                                ToastUtils.show(ResourceHelper.getString(R.string.ack_matchstick_this_application_is_invalid));
                             }
                             break;
                             default:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                 break;
                         }
                     }
@@ -99,7 +99,7 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
 
@@ -125,11 +125,11 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                         // network error.
                         switch (stateCode) {
                             case -204: {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.dismiss_relationship_no_relationship));
+                                ToastUtils.show(ResourceHelper.getString(R.string.dismiss_relationship_no_relationship));
                             }
                             break;
                             default:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                 break;
                         }
                     }
@@ -137,7 +137,7 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }
@@ -161,28 +161,28 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                         // codes get the generic network error.
                         switch (stateCode) {
                             case -201: {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.invite_code_dont_exists));
+                                ToastUtils.show(ResourceHelper.getString(R.string.invite_code_dont_exists));
                             }
                             break;
                             case -202: {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.invite_code_has_master));
+                                ToastUtils.show(ResourceHelper.getString(R.string.invite_code_has_master));
                             }
                             break;
 
                             case -205: {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.invite_code_relationship_can_not_exchange));
+                                ToastUtils.show(ResourceHelper.getString(R.string.invite_code_relationship_can_not_exchange));
                             }
                             break;
                             case -207: {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.invite_code_exceess_of_apprentices));
+                                ToastUtils.show(ResourceHelper.getString(R.string.invite_code_exceess_of_apprentices));
                             }
                             break;
                             case -206: {
-                                ToastUtils.show(ResourceHelper.getString2(R.string.invite_code_exceess_of_teachers));
+                                ToastUtils.show(ResourceHelper.getString(R.string.invite_code_exceess_of_teachers));
                             }
                             break;
                             default:
-                                ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                                ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                                 break;
                         }
                     }
@@ -190,7 +190,7 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }

@@ -62,14 +62,14 @@ public class RankPresenter extends BasePresenter implements RankView {
                     protected void onFailure(String errorMessage, int code) {
                         super.onFailure(errorMessage, code);
                         Logger.e("( code: " + code + ")" + errorMessage);
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }
@@ -92,14 +92,14 @@ public class RankPresenter extends BasePresenter implements RankView {
                     protected void onFailure(String errorMessage, int code) {
                         super.onFailure(errorMessage, code);
                         Logger.e("( code: " + code + ")" + errorMessage);
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e(e.getMessage());
-                        ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                        ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }
                 });
     }

@@ -53,14 +53,14 @@ public class ApprenticePresenter extends BasePresenter implements ApprenticePres
                       super.onFailure(message, errorNo);
                       // Failures and errors show the same network-error toast, and the view
                       // receives no data.
-                      ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                      ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
 
                   }
 
                   @Override
                   public void onError(Throwable throwable) {
                       super.onError(throwable);
-                      ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                      ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                   }
               });
         }
@@ -92,13 +92,13 @@ public class ApprenticePresenter extends BasePresenter implements ApprenticePres
                       // the network-error message.
                       switch (errorNo) {
                           case -204:
-                              ToastUtils.show(ResourceHelper.getString2(R.string.apply_can_not_requent_relationship));
+                              ToastUtils.show(ResourceHelper.getString(R.string.apply_can_not_requent_relationship));
                               break;
                           case -321:
-                              ToastUtils.show(ResourceHelper.getString2(R.string.apply_can_not_requent));
+                              ToastUtils.show(ResourceHelper.getString(R.string.apply_can_not_requent));
                               break;
                           default:
-                              ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                              ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                               break;
                       }
                       if (finish){
@@ -109,7 +109,7 @@ public class ApprenticePresenter extends BasePresenter implements ApprenticePres
                   @Override
                   public void onError(Throwable throwable) {
                       super.onError(throwable);
-                      ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                      ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                       if (finish){
                           view.onRequestFinished();
                       }
@@ -139,17 +139,17 @@ public class ApprenticePresenter extends BasePresenter implements ApprenticePres
                       // message.
                       switch (errorNo) {
                           case -204:
-                              ToastUtils.show(ResourceHelper.getString2(R.string.dismiss_relationship_no_relationship));
+                              ToastUtils.show(ResourceHelper.getString(R.string.dismiss_relationship_no_relationship));
                               break;
                           default:
-                              ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                              ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                       }
                   }
 
                   @Override
                   public void onError(Throwable e) {
                       super.onError(e);
-                      ToastUtils.show(ResourceHelper.getString2(R.string.request_network_error));
+                      ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                   }
               });
         }
@@ -159,7 +159,7 @@ public class ApprenticePresenter extends BasePresenter implements ApprenticePres
         // A missing or empty stored code shows a prompt instead of opening the invite code view.
         String code = PersonalInfoStore.getInstance().getString("inviteCode", "");
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.show(ResourceHelper.getString2(R.string.invite_code_empty_login));
+            ToastUtils.show(ResourceHelper.getString(R.string.invite_code_empty_login));
         } else {
             view.showInviteCode(code);
         }
