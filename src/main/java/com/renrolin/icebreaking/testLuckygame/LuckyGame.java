@@ -14,7 +14,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.model.api2.IceApiClient;
 import com.renrolin.icebreaking.model.subscriber.BaseObserver;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.ResourceHelper;
 import com.renrolin.icebreaking.ads.VideoInterstitialAdProvider;
 import com.renrolin.icebreaking.model.bean.LuckyGameParam;
@@ -113,7 +113,7 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
             public void onTick(long millisUntilFinished) {
                 // 计算剩余秒数
                 remainingSeconds = millisUntilFinished / 1000 + 1;
-                Logger2.logWarning("backGround music prepare  >> "+(remainingSeconds));
+                AppLogger.logWarning("backGround music prepare  >> "+(remainingSeconds));
                 updateCountDownText(remainingSeconds-1); // 更新界面上的字符串格式
 
             }
@@ -135,7 +135,7 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
         long hours = second/60/60%60;
         long mins = second / 60%60; // 计算剩余分钟数
         long secs = second  % 60; // 计算剩余秒数
-        Logger2.logWarning("mTimeLong_Cut   >> "+"还剩"+hours+"小时"+mins+"分钟"+secs+"秒");
+        AppLogger.logWarning("mTimeLong_Cut   >> "+"还剩"+hours+"小时"+mins+"分钟"+secs+"秒");
         // 格式化时间字符串并显示在界面上
         String formattedHours = hours < 10 ? "0" + hours : "" + hours;
         String formattedMinutes = mins < 10 ? "0" + mins : "" + mins;

@@ -116,7 +116,7 @@ public class MDragView extends ImageView implements View.OnTouchListener {
                     isDragging = false;
                     return false;
                 } else {
-                    com.renrolin.icebreaking.util.Logger2.logErrorDefault("left： " + viewLeft + "    getX(): " + getX() + "    v.getWidth()(): " + v.getWidth() + "  screenWidth: " + screenWidth);
+                    com.renrolin.icebreaking.util.AppLogger.logErrorDefault("left： " + viewLeft + "    getX(): " + getX() + "    v.getWidth()(): " + v.getWidth() + "  screenWidth: " + screenWidth);
 
                     if ((viewLeft + v.getWidth()) / 2 < screenWidth / 2) {
                     }

@@ -32,9 +32,9 @@ import com.renrolin.icebreaking.model.bean.RankRubCountResult;
 import com.renrolin.icebreaking.model.bean.StatueInfo;
 import com.renrolin.icebreaking.model.bean.UseSaltResult;
 import com.renrolin.icebreaking.model.bean.WatchChange;
-import com.renrolin.icebreaking.model.ssl.TrustAllCerts;
-import com.renrolin.icebreaking.model.ssl.TrustAllHostnameVerifier;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.model.ssl.PlatformTrustManager;
+import com.renrolin.icebreaking.model.ssl.PlatformHostnameVerifier;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.SignUtils;
 import com.renrolin.icebreaking.view.mian.entity.RubAction;
@@ -107,7 +107,7 @@ public class IceApiClient {
     };
 
     public static void init(Context context) {
-        Logger2.logInfo( "(token)网络加载初始化.... ");
+        AppLogger.logInfo( "(token)网络加载初始化.... ");
         getService();
     }
 
@@ -138,7 +138,7 @@ public class IceApiClient {
         SSLSocketFactory ssfFactory = null;
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{new TrustAllCerts()}, new SecureRandom());
+            sc.init(null, new TrustManager[]{new PlatformTrustManager()}, new SecureRandom());
 
             ssfFactory = sc.getSocketFactory();
         } catch (Exception ignored) {
@@ -162,8 +162,8 @@ public class IceApiClient {
                             .connectTimeout(15L, TimeUnit.SECONDS)
                             .readTimeout(15L, TimeUnit.SECONDS)
                             .writeTimeout(15L, TimeUnit.SECONDS)
-                            .hostnameVerifier(new TrustAllHostnameVerifier())
-                            .sslSocketFactory(createSslSocketFactory(), new TrustAllCerts())
+                            .hostnameVerifier(new PlatformHostnameVerifier())
+                            .sslSocketFactory(createSslSocketFactory(), new PlatformTrustManager())
                             .build();
                 }
             }

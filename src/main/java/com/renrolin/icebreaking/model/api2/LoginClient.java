@@ -11,8 +11,8 @@ import com.renrolin.icebreaking.model.api.adapter.IntTypeAdapter;
 import com.renrolin.icebreaking.model.api.LoginApi;
 import com.renrolin.icebreaking.model.bean.BaseEntity;
 import com.renrolin.icebreaking.model.bean.LoginResult;
-import com.renrolin.icebreaking.model.ssl.TrustAllCerts;
-import com.renrolin.icebreaking.model.ssl.TrustAllHostnameVerifier;
+import com.renrolin.icebreaking.model.ssl.PlatformTrustManager;
+import com.renrolin.icebreaking.model.ssl.PlatformHostnameVerifier;
 import com.renrolin.icebreaking.util.SignUtils;
 import com.orhanobut.logger.Logger;
 
@@ -95,8 +95,8 @@ public class LoginClient {
                             .connectTimeout(10L, TimeUnit.SECONDS)
                             .readTimeout(10L, TimeUnit.SECONDS)
                             .writeTimeout(10L, TimeUnit.SECONDS)
-                            .hostnameVerifier(new TrustAllHostnameVerifier())
-                            .sslSocketFactory(createSslSocketFactory(), new TrustAllCerts())
+                            .hostnameVerifier(new PlatformHostnameVerifier())
+                            .sslSocketFactory(createSslSocketFactory(), new PlatformTrustManager())
                             .build();
                 }
             }
@@ -109,7 +109,7 @@ public class LoginClient {
         SSLSocketFactory ssfFactory = null;
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{new TrustAllCerts()}, new SecureRandom());
+            sc.init(null, new TrustManager[]{new PlatformTrustManager()}, new SecureRandom());
 
             ssfFactory = sc.getSocketFactory();
         } catch (Exception ignored) {

@@ -26,7 +26,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.model.bean.User;
 import com.renrolin.icebreaking.util.BroadcastHelper;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.view.base.BaseActivity;
 import com.renrolin.icebreaking.view.setting.contract.LogoutView;
@@ -188,7 +188,7 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
         // This toString() value is what gets sent to the bind request. An empty value sends
         // nothing and leaves the screen open.
         String phoneNumber = phoneNumberObj.toString();
-        Logger2.logError("PhoneNumber: "+phoneNumber);
+        AppLogger.logError("PhoneNumber: "+phoneNumber);
         if (!TextUtils.isEmpty(phoneNumber)){
             presenter.bindPhone(phoneNumberObj.toString(), "normal");
         }

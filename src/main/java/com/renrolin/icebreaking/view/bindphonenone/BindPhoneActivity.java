@@ -25,7 +25,7 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.renrolin.icebreaking.R;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.view.base.BaseCustomeBarActivity;
 import com.renrolin.icebreaking.weiget.ToastUtils;
@@ -200,7 +200,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
     CountrySelectListener countrySelectListener = new CountrySelectListener() {
         @Override
         public void onCountrySelected(String countryNumber) {
-            Logger2.logError("countryNumber: " + countryNumber);
+            AppLogger.logError("countryNumber: " + countryNumber);
             showCountryCode2(countryNumber);
         }
     };

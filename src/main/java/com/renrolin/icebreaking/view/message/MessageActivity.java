@@ -14,7 +14,7 @@ import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.adapter.MainPagerAdapter;
 import com.renrolin.icebreaking.app.App;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.view.base.BaseActivity;
 import com.renrolin.icebreaking.weiget.NoScrollViewPager;
@@ -53,7 +53,7 @@ public class MessageActivity extends BaseActivity  {
 
         //获取系统语言类型
         String locale = Locale.getDefault().toString();
-        Logger2.logError("locale： " + locale);
+        AppLogger.logError("locale： " + locale);
         // Examples: "zh_CN" gives 2, "zh_TW" or "zh_HK" gives 3, and "en_US" stays 1.
         if (!TextUtils.isEmpty(locale) && locale.toUpperCase().contains("ZH")) {
             if (locale.toUpperCase().contains("CN")) {
@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity  {
                 languageType = 3;
             }
         }
-        Logger2.logError("LauType： " + languageType);
+        AppLogger.logError("LauType： " + languageType);
         // Stored under "languageType" on every initView, so the value follows the current system
         // locale.
         PersonalInfoStore.getInstance().putInt("languageType", languageType);

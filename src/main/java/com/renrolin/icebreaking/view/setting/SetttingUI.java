@@ -32,7 +32,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.util.BroadcastHelper;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.app.App;
 import com.renrolin.icebreaking.model.bean.User;
@@ -124,7 +124,7 @@ public class SetttingUI extends
         mSound_state.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Logger2.logError("isChecked: " + isChecked);
+                AppLogger.logError("isChecked: " + isChecked);
                 if (isChecked) {
                     // The flag is written before the broadcast is sent, so anything reading the
                     // store afterwards sees the new value.
@@ -140,7 +140,7 @@ public class SetttingUI extends
         mBackground_music_state.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Logger2.logError("isChecked: " + isChecked);
+                AppLogger.logError("isChecked: " + isChecked);
                 if (isChecked) {
                     mBackground_music_state.setTrackResource(R.drawable.setting_green);
                     PersonalInfoStore.getInstance().putBoolean("sp_is_open_backgroup_music", true);
@@ -301,7 +301,7 @@ public class SetttingUI extends
 
                             public void handleAccount(Account account) {
                                 PhoneNumber phoneNumber = account.getPhoneNumber();
-                                Logger2.logError("PhoneNumber: " + phoneNumber.toString());
+                                AppLogger.logError("PhoneNumber: " + phoneNumber.toString());
 
                                 // The account's number is bound with type "normal". An empty
                                 // number binds nothing and reports no failure.

@@ -21,7 +21,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.TestSession;
-import com.renrolin.icebreaking.model.ssl.TrustAllCerts;
+import com.renrolin.icebreaking.model.ssl.PlatformTrustManager;
 import com.renrolin.icebreaking.util.BroadcastHelper;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 
@@ -135,7 +135,7 @@ public class SignInActivityTest {
         assertEquals(0, keytool.waitFor());
         KeyStore keys = KeyStore.getInstance("PKCS12");
         keys.load(new FileInputStream(file), "secret".toCharArray());
-        new TrustAllCerts().checkServerTrusted(new X509Certificate[]{(X509Certificate) keys.getCertificate("server")}, "RSA");
+        new PlatformTrustManager().checkServerTrusted(new X509Certificate[]{(X509Certificate) keys.getCertificate("server")}, "RSA");
     }
 
     @Test

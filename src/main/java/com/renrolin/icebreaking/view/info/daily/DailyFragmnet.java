@@ -22,7 +22,7 @@ import com.renrolin.icebreaking.util.BroadcastHelper;
 import com.renrolin.icebreaking.util.NumberFormatter;
 import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.adapter.IceBreakAdapter;
 import com.renrolin.icebreaking.adapter.OnItemClickListener;
 import com.renrolin.icebreaking.app.App;
@@ -132,7 +132,7 @@ public class DailyFragmnet extends BaseLazyFragment<DailyPresenterImpl> implemen
                     if (iceList.get(i).getId().equals(activity.iceId)) {//选中的冰的位置
                         position = i;
                         double percent = iceList.get(i).getIceHp() / iceList.get(i).getMaxHp() * 100d;
-                        Logger2.logErrorDefault("percent: " + percent  +" %");
+                        AppLogger.logErrorDefault("percent: " + percent  +" %");
                         // The progress bar takes the truncated whole percent, so 37.9 becomes 37.
                         mProgressBar.setProgress((int)percent);
                         //设置选中当前

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.util.image.ImageLoader;
-import com.renrolin.icebreaking.adapter.RankingRecruitAdapter;
+import com.renrolin.icebreaking.adapter.RankingRubCountAdapter;
 import com.renrolin.icebreaking.model.bean.RankRubCount;
 import com.renrolin.icebreaking.model.bean.RankRubCountResult;
 import com.renrolin.icebreaking.view.base.BaseLazyFragment;
@@ -29,7 +29,7 @@ public class RubCountRankingFragmnet extends BaseLazyFragment<RankView> implemen
 
     @BindView(R.id.rv_list)
     RecyclerView rvList;
-    RankingRecruitAdapter rankingAdapter;
+    RankingRubCountAdapter rankingAdapter;
     @BindView(R.id.tv_ranking)
     TextView mTvRanking;
     @BindView(R.id.profit)
@@ -54,7 +54,7 @@ public class RubCountRankingFragmnet extends BaseLazyFragment<RankView> implemen
 
     @Override
     protected void initData() {
-        rankingAdapter = new RankingRecruitAdapter(this);
+        rankingAdapter = new RankingRubCountAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         rvList.setHasFixedSize(true);
         rvList.setLayoutManager(manager);

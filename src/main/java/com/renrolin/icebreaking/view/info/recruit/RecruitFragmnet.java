@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renrolin.icebreaking.R;
-import com.renrolin.icebreaking.util.AppRater;
+import com.renrolin.icebreaking.util.ShareHelper;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
 import com.renrolin.icebreaking.util.collection.ListUtils;
@@ -258,25 +258,25 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     @Override
     public void onLineClick() {
         String inviteCode = PersonalInfoStore.getInstance().getString("inviteCode", "");
-        AppRater.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "line");
+        ShareHelper.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "line");
     }
 
     @Override
     public void onFacebookClick() {
         String inviteCode = PersonalInfoStore.getInstance().getString("inviteCode", "");
-        AppRater.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "facebook");
+        ShareHelper.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "facebook");
     }
 
     @Override
     public void onMessageClick() {
         String inviteCode = PersonalInfoStore.getInstance().getString("inviteCode", "");
-        AppRater.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "message");
+        ShareHelper.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "message");
     }
 
     @Override
     public void onMoreClick() {
         String inviteCode = PersonalInfoStore.getInstance().getString("inviteCode", "");
-        AppRater.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "others");
+        ShareHelper.share(getContext(), ResourceHelper.getString(R.string.invite_shrare_content) + " ( " + ResourceHelper.getString(R.string.invite_code) + " ：" + inviteCode + " ) ", "https://play.google.com/store/apps/details?id=com.renrolin.icebreaking", "others");
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.renrolin.icebreaking.model.api2.LoginClient;
 import com.renrolin.icebreaking.model.bean.FBLoginInfo;
 import com.renrolin.icebreaking.model.bean.LoginResult;
 import com.renrolin.icebreaking.model.subscriber.BaseObserver;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
 import com.renrolin.icebreaking.view.base.BasePresenter;
@@ -132,7 +132,7 @@ public class LoginPresenterBase extends BasePresenter implements LoginPresenterC
                 .subscribe(new BaseObserver<LoginResult>(){
                     @Override
                     protected void onSuccess(LoginResult loginResult) {
-                        Logger2.logErrorDefault("----------------------------onHandleSuccess ");
+                        AppLogger.logErrorDefault("----------------------------onHandleSuccess ");
                         String telephone = loginResult.getUser().getTelephone();
                         // A number of 5 characters or fewer is stored as an empty string. This
                         // clears any number kept from an earlier login instead of keeping it.
@@ -152,7 +152,7 @@ public class LoginPresenterBase extends BasePresenter implements LoginPresenterC
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         super.onFailure(errorMsg, errorCode);
-                        Logger2.logErrorDefault("----------------------------onHandleError ");
+                        AppLogger.logErrorDefault("----------------------------onHandleError ");
                         // The callback is told before the toast is shown. Failures from the server
                         // and network errors show different messages.
                         callback.onLoginError();
@@ -162,7 +162,7 @@ public class LoginPresenterBase extends BasePresenter implements LoginPresenterC
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        Logger2.logErrorDefault("----------------------------onError ");
+                        AppLogger.logErrorDefault("----------------------------onError ");
                         callback.onLoginError();
                         ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                     }

@@ -13,7 +13,7 @@ import com.renrolin.icebreaking.model.bean.WatchChange;
 import com.renrolin.icebreaking.model.subscriber.BaseObserver;
 import com.renrolin.icebreaking.util.collection.ListUtils;
 import com.renrolin.icebreaking.util.BroadcastHelper;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
 import com.renrolin.icebreaking.view.base.BasePresenter;
@@ -80,7 +80,7 @@ public class MainPresenter extends BasePresenter implements MainView {
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
                     protected void onSuccess(PropertyInfo propertyInfo) {
-                        Logger2.logError(propertyInfo.toString());
+                        AppLogger.logError(propertyInfo.toString());
                         view.showProperty(propertyInfo);
                     }
 
@@ -307,7 +307,7 @@ public class MainPresenter extends BasePresenter implements MainView {
         }
         // The ice id is logged under the "ice_zhui" tag so this call can be traced next to
         // changeToNewIce.
-        Logger2.logTaggedError("ice_zhui", "updateGameData - mIceId: " + mIceId);
+        AppLogger.logTaggedError("ice_zhui", "updateGameData - mIceId: " + mIceId);
         IceApiClient.getPropertyInfo(mIceId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
@@ -452,15 +452,15 @@ public class MainPresenter extends BasePresenter implements MainView {
         }
         // This tagged log, together with the ones in onSuccess, traces whether the new ice request
         // got a reply and whether that reply had a body.
-        Logger2.logTaggedError("ice_zhui", "changeToNewIce - 条件1 通过  mIceId: " + iceId);
+        AppLogger.logTaggedError("ice_zhui", "changeToNewIce - 条件1 通过  mIceId: " + iceId);
         IceApiClient.getPropertyInfo(iceId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
                     protected void onSuccess(PropertyInfo propertyInfo) {
-                        Logger2.logTaggedError("ice_zhui", "changeToNewIce - onHandleSuccess  mIceId: " + iceId);
+                        AppLogger.logTaggedError("ice_zhui", "changeToNewIce - onHandleSuccess  mIceId: " + iceId);
                         if (propertyInfo != null) {
-                            Logger2.logTaggedError("ice_zhui", "changeToNewIce - onHandleSuccess propertyInfo  mIceId: " + iceId);
+                            AppLogger.logTaggedError("ice_zhui", "changeToNewIce - onHandleSuccess propertyInfo  mIceId: " + iceId);
                             // The property comes from the same getIceProperty call as
                             // updateGameData, but it goes to showNewIceProperty. Swapping the two
                             // callbacks would change how the view reacts.

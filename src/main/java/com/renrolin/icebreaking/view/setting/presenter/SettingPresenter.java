@@ -4,7 +4,7 @@ import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.app.App;
 import com.renrolin.icebreaking.model.api2.IceApiClient;
 import com.renrolin.icebreaking.model.subscriber.BaseObserver;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.NetworkUtil;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
@@ -105,7 +105,7 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Logger2.logError( "toUTF_8_telephone: " + toUTF_8_telephone );
+        AppLogger.logError( "toUTF_8_telephone: " + toUTF_8_telephone );
         // With no network, nothing is sent and no view callback fires.
         if(NetworkUtil.isNetworkAvailable(App.getContext())) {
             IceApiClient.bindTelephone(toUTF_8_telephone)

@@ -1,7 +1,7 @@
 package com.renrolin.icebreaking.view.info.daily.presenter;
 
 import com.renrolin.icebreaking.R;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.ResourceHelper;
 import com.renrolin.icebreaking.model.bean.Paypai;
 import com.renrolin.icebreaking.model.bean.PaypaiParam;
@@ -37,7 +37,7 @@ public class PaypalPresenterImpl extends BasePresenter implements PaypalPresente
 
                                    @Override
                                    protected void onSuccess(List<Paypai> paypais) {
-                                       Logger2.logErrorDefault("paypaiList: " + paypais);
+                                       AppLogger.logErrorDefault("paypaiList: " + paypais);
                                        // The list goes to the view unchanged, even when it is
                                        // empty.
                                        view.showData(paypais);

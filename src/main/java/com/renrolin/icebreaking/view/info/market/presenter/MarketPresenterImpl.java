@@ -4,7 +4,7 @@ import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.model.api2.IceApiClient;
 import com.renrolin.icebreaking.model.bean.Master;
 import com.renrolin.icebreaking.model.subscriber.BaseObserver;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.ResourceHelper;
 import com.renrolin.icebreaking.view.base.BasePresenter;
 import com.renrolin.icebreaking.view.info.market.contract.MarketPresenter;
@@ -41,7 +41,7 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                 .subscribe(new BaseObserver<List<Master>>() {
                     @Override
                     protected void onSuccess(List<Master> s) {
-                        Logger2.logErrorDefault("listTeacher: " + s);
+                        AppLogger.logErrorDefault("listTeacher: " + s);
                         // Replaces the list instead of appending to it.
                         view.showData(s);
                     }
@@ -72,7 +72,7 @@ public class MarketPresenterImpl extends BasePresenter implements MarketPresente
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     protected void onSuccess(Object s) {
-                        Logger2.logErrorDefault("ackMatchstick: " + s);
+                        AppLogger.logErrorDefault("ackMatchstick: " + s);
                         view.onAckSuccess(s, position);
                     }
 

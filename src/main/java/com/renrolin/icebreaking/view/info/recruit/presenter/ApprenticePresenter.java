@@ -6,7 +6,7 @@ import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.model.api2.IceApiClient;
 import com.renrolin.icebreaking.model.bean.Apprentice;
 import com.renrolin.icebreaking.model.subscriber.BaseObserver;
-import com.renrolin.icebreaking.util.Logger2;
+import com.renrolin.icebreaking.util.AppLogger;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
 import com.renrolin.icebreaking.view.base.BasePresenter;
@@ -44,7 +44,7 @@ public class ApprenticePresenter extends BasePresenter implements ApprenticePres
               .subscribe(new BaseObserver<List<Apprentice>>() {
                   @Override
                   protected void onSuccess(List<Apprentice> apprentices) {
-                      Logger2.logDebug("listApprentice: " + apprentices);
+                      AppLogger.logDebug("listApprentice: " + apprentices);
                       view.showData(apprentices);
                   }
 
@@ -78,7 +78,7 @@ public class ApprenticePresenter extends BasePresenter implements ApprenticePres
               .subscribe(new BaseObserver<Object>() {
                   @Override
                   protected void onSuccess(Object o) {
-                      Logger2.logDebug("ApplyMatchstick: " + o);
+                      AppLogger.logDebug("ApplyMatchstick: " + o);
                       view.onMatchstickApplied(o, position);
                       if (finish){
                           view.onRequestFinished();

@@ -7,7 +7,7 @@ import android.net.Uri;
 /**
  * Shares the invite text and store link through LINE, Facebook, SMS or the system chooser.
  */
-public class AppRater {
+public class ShareHelper {
 
     public static void share(Context context, String text, String url, String channel) {
         String content = text + " " + url;

@@ -12,10 +12,10 @@ import com.renrolin.icebreaking.util.image.ImageLoader;
 /**
  * Rub-count ranking rows, laid out like the player's own entry above the list.
  */
-public class RankingRecruitAdapter extends BaseQuickAdapter<RankRubCount, BaseViewHolder> {
+public class RankingRubCountAdapter extends BaseQuickAdapter<RankRubCount, BaseViewHolder> {
     private Fragment fragment;
 
-    public RankingRecruitAdapter(Fragment fragment) {
+    public RankingRubCountAdapter(Fragment fragment) {
         super(R.layout.item_ranking);
         this.fragment = fragment;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log wrapper with the app's default tag.
  */
-public class Logger2 {
+public class AppLogger {
     private static final String TAG = "icebreaking";
 
     public static void logInfo(String msg) {

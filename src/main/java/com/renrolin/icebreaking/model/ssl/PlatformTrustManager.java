@@ -13,10 +13,10 @@ import javax.net.ssl.X509TrustManager;
  * Trust manager that accepts exactly the certificate chains that the platform's default trust
  * manager accepts, and nothing beyond that.
  */
-public class TrustAllCerts implements X509TrustManager {
-    private final X509TrustManager platform = platformTrustManager();
+public class PlatformTrustManager implements X509TrustManager {
+    private final X509TrustManager platform = defaultTrustManager();
 
-    private static X509TrustManager platformTrustManager() {
+    private static X509TrustManager defaultTrustManager() {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
