@@ -125,9 +125,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             final String detail =model.getMsgDetail();
             if (model.getSourceMember()!=null){
-                String mId=model.getSourceMember().getMemberId();
-                if (!TextUtils.isEmpty(mId)&&!TextUtils.isEmpty(selfMemberId)){
-                    if (mId.equals(selfMemberId)){
+                String senderId=model.getSourceMember().getMemberId();
+                if (!TextUtils.isEmpty(senderId)&&!TextUtils.isEmpty(selfMemberId)){
+                    if (senderId.equals(selfMemberId)){
                         // The current member's own messages are shown without a nickname prefix.
                         messageView.setText(""+model.getMsgDetail());
                     }else{

@@ -99,9 +99,9 @@ public class ChatSimpleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final String detail =model.getMsgDetail();
             if (model.getSourceMember()!=null){
                 String selfMemberId = PersonalInfoStore.getInstance().getString("memberId", "");
-                String mId=model.getSourceMember().getMemberId();
-                if (!TextUtils.isEmpty(mId)&&!TextUtils.isEmpty(selfMemberId)){
-                    if (mId.equals(selfMemberId)){
+                String senderId=model.getSourceMember().getMemberId();
+                if (!TextUtils.isEmpty(senderId)&&!TextUtils.isEmpty(selfMemberId)){
+                    if (senderId.equals(selfMemberId)){
                         // Resolves the "me" label through activity, which must be non-null when
                         // such a row binds.
                         messageView.setText(activity.getString(R.string.me)+" : "+model.getMsgDetail());

@@ -78,19 +78,19 @@ public class IceBreakAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (viewType)
         {
-            case 1:
+            case viewType1:
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ice_type1, parent, false);
                 viewHolder = new IceBreakViewHolder(view1);
                 break;
-            case 2:
+            case viewType2:
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ice_type2, parent, false);
                 viewHolder = new IceBreakViewHolder(view2);
                 break;
-            case 3:
+            case viewType3:
                 View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ice_type3, parent, false);
                 viewHolder = new IceBreakViewHolder(view3);
                 break;
-            case 4:
+            case viewType4:
                 View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ice_type4, parent, false);
                 viewHolder = new IceBreakViewHolder(view4);
                 break;
@@ -126,15 +126,15 @@ public class IceBreakAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         }
 
-        public void bind(IceBreak iceBreakTest , final int position)
+        public void bind(IceBreak iceBreak , final int position)
         {
             // Unselected icons are drawn at half opacity.
-            if (iceBreakTest.isSelected())
+            if (iceBreak.isSelected())
                 iconView.setAlpha(1f);
             else
                 iconView.setAlpha(0.5f);
 
-            double value = iceBreakTest.getIceValue();
+            double value = iceBreak.getIceValue();
 
             // The value is held in hundredths, so 1250 becomes 12.5 before formatting.
             value = value/100;
@@ -143,7 +143,7 @@ public class IceBreakAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Only 0 counts as unlocked; locked items get the dashed icon and no click listener.
             // Both are set on every bind, since a recycled holder may have shown the other kind.
-            if (iceBreakTest.getIsLocked()==0){
+            if (iceBreak.getIsLocked()==0){
                 iconView.setImageResource(R.drawable.daily_ice);
                 iconView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -18,7 +18,6 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public MainPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
-        this.titles = titles;
         // The list is kept by reference.
         this.fragments = fragments;
     }

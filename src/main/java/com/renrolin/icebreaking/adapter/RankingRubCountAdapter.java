@@ -1,7 +1,6 @@
 package com.renrolin.icebreaking.adapter;
 
 import android.support.v4.app.Fragment;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class RankingRubCountAdapter extends BaseQuickAdapter<RankRubCount, BaseV
         helper.setText(R.id.tv_ranking, item.getOrderNum() + "")
                 .setText(R.id.tv_name, item.getNickname() + "")
                 .setText(R.id.tv_des, item.getRubCount() + "");
-        ImageLoader.load(fragment, item.getAvatar(), (ImageView) helper.getView(R.id.profit), R.drawable.default_profile);
+        ImageLoader.load(fragment, item.getAvatar(), helper.getView(R.id.profit), R.drawable.default_profile);
     }
 }

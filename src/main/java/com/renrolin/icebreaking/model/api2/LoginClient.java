@@ -130,7 +130,7 @@ public class LoginClient {
         return gson;
     }
 
-    public static Observable<BaseEntity<LoginResult>> login(String openId, String nickName, String email, String url, int type, String sex, String token) {
+    public static Observable<BaseEntity<LoginResult>> login(String openId, String nickName, String email, String avatarUrl, int type, String sex, String token) {
         long timestamp = System.currentTimeMillis();
         HashMap<String, Object> param = new HashMap<>();
         param.put("timestamp",timestamp);
@@ -138,16 +138,14 @@ public class LoginClient {
         param.put("name",nickName);
         param.put("gender",sex);
         param.put("email",email);
-        param.put("avatar",url);
+        param.put("avatar",avatarUrl);
         param.put("identifier",openId);//openId
         param.put("credential",token);
 
         //body中参数按照字典排序
         JSONObject body = buildSignedJson(param);
 
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json"), body.toString());
-
-        return loginService.login(body1);
+        return loginService.login(RequestBody.create(MediaType.parse("application/json"), body.toString()));
 
     }
 

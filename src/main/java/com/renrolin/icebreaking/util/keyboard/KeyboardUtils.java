@@ -11,9 +11,9 @@ import com.renrolin.icebreaking.app.App;
 public class KeyboardUtils {
 
     public static void copyToClipboard(String text) {
-        ClipboardManager cmb = (ClipboardManager) App.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        if (cmb != null) {
-            cmb.setPrimaryClip(ClipData.newPlainText("copy", text));
+        ClipboardManager clipboard = (ClipboardManager) App.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText("copy", text));
         }
     }
 
