@@ -74,13 +74,13 @@ public class GestureView extends View {
         // atan only spans -90° to 90°, so the branch on moveX flips the offsets from subtracting
         // to adding for leftward drags.
         double atan = Math.atan((moveY - downY) / (moveX - downX));
-        double atan3 = Math.atan(distance / v);
-        double alpha_a = atan + atan3;
-        double alpha_b = atan - atan3;
+        double outerHalfAngle = Math.atan(distance / v);
+        double alpha_a = atan + outerHalfAngle;
+        double alpha_b = atan - outerHalfAngle;
 
-        double atan2 = Math.atan(a / v);
-        double alpha_c = atan + atan2;
-        double alpha_d = atan - atan2;
+        double innerHalfAngle = Math.atan(a / v);
+        double alpha_c = atan + innerHalfAngle;
+        double alpha_d = atan - innerHalfAngle;
 
         if (moveX > downX) {
             float bx = moveX - (float) (aa * Math.cos(alpha_a));

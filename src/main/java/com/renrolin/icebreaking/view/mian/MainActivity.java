@@ -152,8 +152,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainDat
 
     private final RubListener rubListener = new RubListener() {
         @Override
-        public void onRub(int int_state) {
-            addRubAction(int_state);
+        public void onRub(int state) {
+            addRubAction(state);
         }
     };
 

@@ -45,7 +45,7 @@ public class BezierEvaluator implements TypeEvaluator {
     }
 
     public interface ProgressListener {
-        void onProgress(float change);
+        void onProgress(float progress);
     }
 
     public void setProgressListener(ProgressListener listener) {

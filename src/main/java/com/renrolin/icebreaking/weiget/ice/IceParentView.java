@@ -78,8 +78,8 @@ public class IceParentView extends RelativeLayout {
                 moveY = event.getY();
                 // Only horizontal travel counts. onRub(0) fires on every move event past 150
                 // pixels, so a listener can get many calls in one drag.
-                double k = Math.abs(moveX - downX);
-                if (k > 150 && listener != null) {
+                double travelX = Math.abs(moveX - downX);
+                if (travelX > 150 && listener != null) {
                     listener.onRub(0);
                 }
                 break;
@@ -107,10 +107,10 @@ public class IceParentView extends RelativeLayout {
      * puts the ice back at its laid-out place. Both bubbles start at the same time as the shake.
      */
     public void shake(View view) {
-        int number = 8;
+        int amplitude = 8;
         int duration = 1500;
         ObjectAnimator swingAnimator = ObjectAnimator.ofFloat(view, "translationX",
-                0, number, -number, number, -number, 5, -5, 3, -3, 2, -2, 1, -1, 0);
+                0, amplitude, -amplitude, amplitude, -amplitude, 5, -5, 3, -3, 2, -2, 1, -1, 0);
         swingAnimator.setDuration(duration);
         swingAnimator.start();
         floatBubbleRight();
@@ -146,8 +146,8 @@ public class IceParentView extends RelativeLayout {
         ValueAnimator animator = ValueAnimator.ofObject(evaluator, startPoint, endPoint);
         evaluator.setProgressListener(new BezierEvaluator.ProgressListener() {
             @Override
-            public void onProgress(float onChange) {
-                Log.e("onChange: ", "onChange: " + onChange);
+            public void onProgress(float progress) {
+                Log.e("onChange: ", "onChange: " + progress);
             }
 
         });
@@ -198,8 +198,8 @@ public class IceParentView extends RelativeLayout {
         ValueAnimator animator = ValueAnimator.ofObject(evaluator, startPoint, endPoint);
         evaluator.setProgressListener(new BezierEvaluator.ProgressListener() {
             @Override
-            public void onProgress(float onChange) {
-                Log.e("onChange: ", "onChange: " + onChange);
+            public void onProgress(float progress) {
+                Log.e("onChange: ", "onChange: " + progress);
             }
 
         });

@@ -125,11 +125,11 @@ public class MyViewPager extends FrameLayout {
         // 分发事件, in the direction locked at the gesture's first move, as settling uses
         if (this.isBackward) {
             // dx of 540 on a 1080 px page gives 0.5. Dragging past a full page stays at 1.0.
-            float offset = clamp(dx / (float) pageWidth, 0.0f, 1.0f);
+            float offset = clamp(dx / pageWidth, 0.0f, 1.0f);
             // The listener must be set before any drag, because it is called without a check.
             listener.scrollPrevious(currentPage, offset);
         } else {
-            float offset = clamp(-dx / (float) pageWidth, 0.0f, 1.0f);
+            float offset = clamp(-dx / pageWidth, 0.0f, 1.0f);
             listener.scrollNext(currentPage, offset);
         }
     }
@@ -156,11 +156,11 @@ public class MyViewPager extends FrameLayout {
             if (isBackward) {
                 // On the first page a backward drag is never reported as settling.
                 if (currentPage != 0) {
-                    float offset = clamp(dx / (float) pageWidth, 0.0f, 1.0f);
+                    float offset = clamp(dx / pageWidth, 0.0f, 1.0f);
                     listener.settlePrevious(currentPage, offset, triggered);
                 }
             } else {
-                float offset = clamp(-dx / (float) pageWidth, 0.0f, 1.0f);
+                float offset = clamp(-dx / pageWidth, 0.0f, 1.0f);
                 listener.settleNext(currentPage, offset, triggered);
             }
             

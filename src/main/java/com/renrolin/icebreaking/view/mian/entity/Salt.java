@@ -14,7 +14,7 @@ public class Salt extends Tool {
         return magnification;
     }
 
-    public void setHurtMultiply(int hurt) {
-        this.magnification = hurt;
+    public void setHurtMultiply(int magnification) {
+        this.magnification = magnification;
     }
 }

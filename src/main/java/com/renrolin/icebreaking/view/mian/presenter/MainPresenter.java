@@ -71,11 +71,11 @@ public class MainPresenter extends BasePresenter implements MainView {
      * 使用火柴棒
      *
      * @param matchstickId 火柴棒ID
-     * @param glssId       冰ID
+     * @param iceId       冰ID
      */
-    public void useMatchstick(String matchstickId, String glssId) {
+    public void useMatchstick(String matchstickId, String iceId) {
 
-        IceApiClient.useMatchstick(glssId, matchstickId)
+        IceApiClient.useMatchstick(iceId, matchstickId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
@@ -114,11 +114,11 @@ public class MainPresenter extends BasePresenter implements MainView {
     /**
      * 使用盐
      *
-     * @param glssId 盐ID
+     * @param saltId 盐ID
      */
-    public void useSalt(String glssId) {
+    public void useSalt(String saltId) {
 
-        IceApiClient.useSalt(glssId)
+        IceApiClient.useSalt(saltId)
                 .compose(networkCheckTransformer(view.<UseSaltResult>lifecycleTransformer()))
                 .subscribe(new BaseObserver<UseSaltResult>() {
                     @Override
@@ -161,11 +161,11 @@ public class MainPresenter extends BasePresenter implements MainView {
      * 使用热水，浇灌冰
      *
      * @param hotWaterId 热水ID
-     * @param glssId     冰ID
+     * @param iceId     冰ID
      */
-    public void useHotWater(String hotWaterId, String glssId) {
+    public void useHotWater(String hotWaterId, String iceId) {
 
-        IceApiClient.pourHotWater(glssId, hotWaterId)
+        IceApiClient.pourHotWater(iceId, hotWaterId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
@@ -301,14 +301,14 @@ public class MainPresenter extends BasePresenter implements MainView {
     /*
     * 更新冰块数据
     * */
-    public void updateGameData(String mIceId) {
+    public void updateGameData(String iceId) {
         if (!isLoggedIn()) {
             return;
         }
         // The ice id is logged under the "ice_zhui" tag so this call can be traced next to
         // changeToNewIce.
-        AppLogger.logTaggedError("ice_zhui", "updateGameData - mIceId: " + mIceId);
-        IceApiClient.getPropertyInfo(mIceId)
+        AppLogger.logTaggedError("ice_zhui", "updateGameData - mIceId: " + iceId);
+        IceApiClient.getPropertyInfo(iceId)
                 .compose(networkCheckTransformer(view.<PropertyInfo>lifecycleTransformer()))
                 .subscribe(new BaseObserver<PropertyInfo>() {
                     @Override
@@ -345,12 +345,12 @@ public class MainPresenter extends BasePresenter implements MainView {
      * 提交确认冰碎消息
      **/
 
-    public void ackBreakIce(String mIceId) {
+    public void ackBreakIce(String iceId) {
         if (!isLoggedIn()) {
             return;
         }
 
-        IceApiClient.ackBreak(mIceId)
+        IceApiClient.ackBreak(iceId)
                 .compose(networkCheckTransformer(view.<AckBreakIceResult>lifecycleTransformer()))
                 .subscribe(new BaseObserver<AckBreakIceResult>() {
                     @Override
@@ -529,7 +529,7 @@ public class MainPresenter extends BasePresenter implements MainView {
                         // attempt pushes null to the view, so the view may get
                         // showWatchChange(null) several times.
                         if (firstLoad) {
-                            view.showWatchChange((WatchChange) null);
+                            view.showWatchChange(null);
                         }
                     }
 
@@ -538,7 +538,7 @@ public class MainPresenter extends BasePresenter implements MainView {
                         super.onError(e);
                         Logger.e(e.getMessage());
                         if (firstLoad) {
-                            view.showWatchChange((WatchChange) null);
+                            view.showWatchChange(null);
                         }
                     }
                 });

@@ -30,7 +30,7 @@ public class IceImageView extends ImageView {
     /**
      * Counts changes of direction and goes back to 0 after 100, so the value stays small.
      */
-    private int frameCount = 0;
+    private int directionChangeCount = 0;
     private boolean moved = false;
 
     private boolean firstMove = true;
@@ -148,11 +148,11 @@ public class IceImageView extends ImageView {
             // the first rightward draw already counts as a change.
             if (!this.forward) {
                 // Shakes on every third change, starting with the first one.
-                if (frameCount % 3 == 0)
+                if (directionChangeCount % 3 == 0)
                     shake(view);
 
-                frameCount++;
-                if (frameCount > 100) frameCount = 0;
+                directionChangeCount++;
+                if (directionChangeCount > 100) directionChangeCount = 0;
 
                 if (listener != null) {
                     listener.onRub(1);
@@ -196,11 +196,11 @@ public class IceImageView extends ImageView {
             canvas.drawPath(path2, paint);
 
             if (this.forward) {
-                if (frameCount % 3 == 0)
+                if (directionChangeCount % 3 == 0)
                     shake(view);
 
-                frameCount++;
-                if (frameCount > 100) frameCount = 0;
+                directionChangeCount++;
+                if (directionChangeCount > 100) directionChangeCount = 0;
 
                 if (listener != null) {
                     listener.onRub(1);

@@ -5,5 +5,5 @@ package com.renrolin.icebreaking.weiget.ice.interfac;
  */
 public interface RubListener {
     // 0 没有破冰，1 开始破冰
-    void onRub(int int_state);
+    void onRub(int state);
 }
