@@ -88,7 +88,7 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
     }
 
     @Override
-    public void setupRefresh() {
+    public void onLogoutSuccess() {
 
     }
 
@@ -112,7 +112,7 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
      * logged out.
      */
     @Override
-    public void onBindSuccess(String phoneNumber) {
+    public void onBindSuccess(String loginType) {
         ToastUtils.show(getString(R.string.bind_success));
         BroadcastHelper.sendBindPhoneChange(BindPhone.this);
         setResult(RESULT_OK);
@@ -139,13 +139,13 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
             final AccountKitLoginResult loginResult = AccountKit.loginResultWithIntent(data);
 
             // This message is only logged, never shown to the user.
-            String toastMessage;
+            String logMessage;
             if (loginResult == null || loginResult.wasCancelled()) {
-                toastMessage = "Login Cancelled";
+                logMessage = "Login Cancelled";
                 onBindFailure(0);
 
             } else if (loginResult.getError() != null) {
-                toastMessage = loginResult.getError().getErrorType().getMessage();
+                logMessage = loginResult.getError().getErrorType().getMessage();
                 onBindFailure(0);
 
             } else {
@@ -154,7 +154,7 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
                         loginResult.getTokenRefreshIntervalInSeconds();
 
                 if (accessToken != null) {
-                    toastMessage = "Success:"
+                    logMessage = "Success:"
                             + accessToken.getAccountId()
                             + tokenRefreshIntervalInSeconds;
                     // The phone number comes from a second, asynchronous account lookup. If that
@@ -173,12 +173,12 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
                     });
 
                 } else {
-                    toastMessage = "Unknown response type";
+                    logMessage = "Unknown response type";
                     onBindFailure(0);
                 }
             }
 
-            Logger.e("handleFacebookOnActivityResult: "+toastMessage);
+            Logger.e("handleFacebookOnActivityResult: "+logMessage);
         }
     }
     public void handleAccount(Account account) {
@@ -259,8 +259,7 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
             final PermissionCallback callback) {
         // Below API 23 (M), permissions are granted at install time, so the callback runs
         // immediately.
-        final int androidVersion = Build.VERSION.SDK_INT;
-        if (androidVersion < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (callback != null)
                 callback.onGranted();
         } else
@@ -276,8 +275,7 @@ public class BindPhone extends BaseActivity<SettingPresenter> implements LogoutV
             final PermissionCallback callback) {
         // If the permission is already granted, the callback runs at once and no request code is
         // used.
-        final int checkSelfPermission = checkSelfPermission(permission);
-        if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             // Each request gets a fresh code, so overlapping requests keep separate callbacks in
             // pendingCallbacks.
             final int requestCode = nextRequestCode++;

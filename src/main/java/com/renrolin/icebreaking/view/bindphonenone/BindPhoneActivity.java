@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Binds a phone number in three steps: send an SMS code, sign in with the code, then send the
  * number to the server. The area code comes from the country picker.
  */
-public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> implements CountrySelectView {
+public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> implements BindPhoneResultView {
     @BindView(R.id.bind_account)
     EditText mAccount;
     @BindView(R.id.bind_verification_code)
@@ -134,11 +134,11 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
      * toast and no code is sent.
      */
     public boolean checkGooglePlay() {
-        boolean isAPk = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
-        if (!isAPk) {
+        boolean playServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
+        if (!playServicesAvailable) {
             ToastUtils.show(getString(R.string.no_gs_not_bind_phone));
         }
-        return isAPk;
+        return playServicesAvailable;
     }
 
     private void sendVerificationCode(String phoneNumberLocal) {
@@ -157,7 +157,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (task.isSuccessful()) {
                     Log.d("BindPhoneFragment", "signInWithCredential:success");
-                    // The loading dialog stays open here. showCountryCode or setCountryIndex
+                    // The loading dialog stays open here. onBindSuccess or onBindFailure
                     // closes it when the server responds.
                     presenter.bindPhone(fullPhoneNumber, "normal");
                 } else {
@@ -201,22 +201,22 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
         @Override
         public void onCountrySelected(String countryNumber) {
             AppLogger.logError("countryNumber: " + countryNumber);
-            showCountryCode2(countryNumber);
+            showAreaCode(countryNumber);
         }
     };
 
-    public void showCountryCode2(String countryNumber) {
+    public void showAreaCode(String countryNumber) {
 
         if (!TextUtils.isEmpty(countryNumber)) {
             // Drops the first character, e.g. "+44" becomes "44". A one-character input leaves an
             // empty area code.
-            String defCode = countryNumber.substring(1, countryNumber.length());
-            textPrePhoneNumber.setText(defCode);
+            String areaCode = countryNumber.substring(1, countryNumber.length());
+            textPrePhoneNumber.setText(areaCode);
             if (tvPhoneNumberDisplay != null) {
-                tvPhoneNumberDisplay.setText(defCode);
+                tvPhoneNumberDisplay.setText(areaCode);
             }
             if (tvVerifyCodeDisplay != null) {
-                tvVerifyCodeDisplay.setText(defCode);
+                tvVerifyCodeDisplay.setText(areaCode);
             }
 
         }
@@ -284,7 +284,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
     }
 
     @Override
-    public void showCountryCode(String countryCode) {
+    public void onBindSuccess(String loginType) {
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -299,7 +299,7 @@ public class BindPhoneActivity extends BaseCustomeBarActivity<BindPhoneView> imp
     }
 
     @Override
-    public void setCountryIndex(int response) {
+    public void onBindFailure(int code) {
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

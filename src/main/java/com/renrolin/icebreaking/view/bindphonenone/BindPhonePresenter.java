@@ -9,9 +9,9 @@ import com.renrolin.icebreaking.weiget.ToastUtils;
 import com.orhanobut.logger.Logger;
 
 public class BindPhonePresenter extends BasePresenter implements BindPhoneView{
-    CountrySelectView view;
+    BindPhoneResultView view;
 
-    public BindPhonePresenter(CountrySelectView view) {
+    public BindPhonePresenter(BindPhoneResultView view) {
         this.view = view;
     }
 
@@ -30,7 +30,7 @@ public class BindPhonePresenter extends BasePresenter implements BindPhoneView{
                     .subscribe(new BaseObserver<Object>() {
                         @Override
                         protected void onSuccess(Object data) {
-                            view.showCountryCode(loginType);
+                            view.onBindSuccess(loginType);
                         }
 
                         @Override
@@ -38,7 +38,7 @@ public class BindPhonePresenter extends BasePresenter implements BindPhoneView{
                             // The base handling runs first; the view is then told to close loading
                             // before the toast is chosen.
                             super.onFailure(message, code);
-                            view.setCountryIndex(code);
+                            view.onBindFailure(code);
                             Logger.e("( code: " + code + ")" + message);
                             // -601 and -602 each map to their own message; any other code shows
                             // the network error.
@@ -57,7 +57,7 @@ public class BindPhonePresenter extends BasePresenter implements BindPhoneView{
                         public void onError(Throwable e) {
                             super.onError(e);
                             // There is no server code for a thrown error, so 0 is passed.
-                            view.setCountryIndex(0);
+                            view.onBindFailure(0);
                             Logger.e(e.getMessage());
                             ToastUtils.show(ResourceHelper.getString(R.string.request_network_error));
                         }

@@ -7,5 +7,5 @@ import com.renrolin.icebreaking.view.base.LoadingView;
  */
 public interface BindPhoneView extends LoadingView{
 
-    void  bindPhone(String phone,String code);
+    void  bindPhone(String phone,String loginType);
 }

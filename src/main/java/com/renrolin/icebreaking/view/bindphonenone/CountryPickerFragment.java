@@ -71,17 +71,13 @@ public class CountryPickerFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.coogame_country, container, false);
-        return view;
+        return inflater.inflate(R.layout.coogame_country, container, false);
     }
 
     private void initViews(View view) {
-        RecyclerView listView = (RecyclerView) view.findViewById(R.id.country_lv_list);
-        searchEditText = (EditText) view.findViewById(R.id.country_et_search);
-        clearButton = (ImageView) view.findViewById(R.id.country_iv_cleartext);
-
-        searchEditText = (EditText) view.findViewById(R.id.country_et_search);
-        clearButton = (ImageView) view.findViewById(R.id.country_iv_cleartext);
+        RecyclerView listView = view.findViewById(R.id.country_lv_list);
+        searchEditText = view.findViewById(R.id.country_et_search);
+        clearButton = view.findViewById(R.id.country_iv_cleartext);
 
         countries = new ArrayList<CountrySortModel>();
         pinyinComparator = new CountrySortComparator();
@@ -126,7 +122,7 @@ public class CountryPickerFragment extends DialogFragment {
                 // again.
                 if (!TextUtils.isEmpty(keyWord)) {
                     List<CountrySortModel> filledData = countryFilter.filterCountries(keyWord, countries);
-                    adapter.setData((ArrayList<CountrySortModel>) filledData);
+                    adapter.setData(filledData);
                 } else {
                     adapter.setData(countries);
                 }
@@ -139,12 +135,12 @@ public class CountryPickerFragment extends DialogFragment {
                 // The position refers to the list on screen, so with a keyword the same filter is
                 // rerun to find the tapped entry.
                 String code = "";
-                String s1 = searchEditText.getText().toString();
-                if (s1.length() <= 0) {
+                String keyword = searchEditText.getText().toString();
+                if (keyword.length() <= 0) {
                    code = countries.get(position).countryNumber;
                 } else {
 
-                    List<CountrySortModel> filledData = countryFilter.filterCountries(s1, countries);
+                    List<CountrySortModel> filledData = countryFilter.filterCountries(keyword, countries);
                      code = filledData.get(position).countryNumber;
                 }
 

@@ -17,20 +17,16 @@ public class CountrySortComparator implements Comparator {
   }
 
   public int compareSortLetters(CountrySortModel s1, CountrySortModel s2) {
-    int flag;
     // The "@"/"#" checks run before any string comparison, so these markers never fall through to
     // compareTo.
     if (!s1.sortLetters.equals("@") && !s2.sortLetters.equals("#")) {
       if (!s1.sortLetters.equals("#") && !s2.sortLetters.equals("@")) {
-        flag = s1.sortLetters.compareTo(s2.sortLetters);
-        return flag;
+        return s1.sortLetters.compareTo(s2.sortLetters);
       } else {
-        flag = 1;
-        return flag;
+        return 1;
       }
     } else {
-      flag = -1;
-      return flag;
+      return -1;
     }
   }
 }

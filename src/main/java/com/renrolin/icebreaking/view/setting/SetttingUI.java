@@ -222,7 +222,7 @@ public class SetttingUI extends
     }
 
     @Override
-    public void setupRefresh() {
+    public void onLogoutSuccess() {
         // The label re-reads isLoggedIn rather than assuming the user is now logged out.
         ToastUtils.show( getString(R.string.logout_app_player_success));
         BroadcastHelper.sendLoginChange(SetttingUI.this);
@@ -239,7 +239,7 @@ public class SetttingUI extends
     }
 
     @Override
-    public void onBindSuccess(String msg) {
+    public void onBindSuccess(String loginType) {
         ToastUtils.show( getString(R.string.bind_success));
         String phone = PersonalInfoStore.getInstance().getString("telephone", "");
         if (TextUtils.isEmpty(phone)) {
@@ -277,20 +277,20 @@ public class SetttingUI extends
         // Code 1 is the AccountKit activity launched by startAccountKitLogin.
         if (requestCode == 1) {
 
-            String toastMessage = null;
+            String logMessage = null;
             AccountKitLoginResult loginResult = AccountKit.loginResultWithIntent(data);
             // A null or cancelled result, an error, or a missing token each end in
-            // onBindFailure(0). toastMessage is only logged, never shown.
+            // onBindFailure(0). logMessage is only logged, never shown.
             if (loginResult != null && !loginResult.wasCancelled()) {
                 if (loginResult.getError() != null) {
-                    toastMessage = loginResult.getError().getErrorType().getMessage();
+                    logMessage = loginResult.getError().getErrorType().getMessage();
                     onBindFailure(0);
                 } else {
                     final AccessToken accessToken = loginResult.getAccessToken();
                     final long tokenRefreshIntervalInSeconds =
                             loginResult.getTokenRefreshIntervalInSeconds();
                     if (accessToken != null) {
-                        toastMessage = "Success:" + accessToken.getAccountId()
+                        logMessage = "Success:" + accessToken.getAccountId()
                                 + tokenRefreshIntervalInSeconds;
 
                         AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
@@ -316,26 +316,24 @@ public class SetttingUI extends
                             }
                         });
                     } else {
-                        toastMessage = "Unknown response type";
+                        logMessage = "Unknown response type";
                         onBindFailure(0);
                     }
                 }
             } else {
-                toastMessage = "Login Cancelled";
+                logMessage = "Login Cancelled";
                 onBindFailure(0);
             }
-            Logger.e("handleFacebookOnActivityResult: " + toastMessage);
+            Logger.e("handleFacebookOnActivityResult: " + logMessage);
         }
     }
 
     public void onLoginEmail() {
-        final LoginType loginType = LoginType.EMAIL;
-        startAccountKitLogin(loginType);
+        startAccountKitLogin(LoginType.EMAIL);
     }
 
     public void onLoginPhone() {
-        final LoginType loginType = LoginType.PHONE;
-        startAccountKitLogin(loginType);
+        startAccountKitLogin(LoginType.PHONE);
     }
 
     private void startAccountKitLogin(final LoginType loginType) {
@@ -385,9 +383,7 @@ public class SetttingUI extends
     }
 
     private boolean isPlayServicesAvailable() {
-        final GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
-        int result = googleApiAvailability.isGooglePlayServicesAvailable(this);
-        return result == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     private void requestPermissionIfNeeded(

@@ -47,7 +47,6 @@ public class ShareDialogActivity extends Activity {
         switch (view.getId()) {
             case R.id.start:
 //                播放控制测试
-                PersonalInfoStore.getInstance().getBoolean("sp_is_open_backgroup_music",true);
                 // Plays the first track directly and does not move currentIndex.
                 MusicPlayer.getInstance( this ).play( "sound/background_music1.mp3" ,false);
                 break;

@@ -106,12 +106,12 @@ public class LoginPresenterBase extends BasePresenter implements LoginPresenterC
                             FBLoginInfo fbLoginInfo = new Gson().fromJson(object.toString(),FBLoginInfo.class);
                             String name = fbLoginInfo.getName();
                             String email = fbLoginInfo.getEmail();
-                            String idx = fbLoginInfo.getId();
+                            String facebookId = fbLoginInfo.getId();
                             String gender = fbLoginInfo.getGender();
                             // Throws if the response has no picture object, because getPicture and
                             // getData are not null-checked.
                             String url = fbLoginInfo.getPicture().getData().getUrl();
-                            login(idx, name, email, url, 1, gender, context,accessToken.getToken());
+                            login(facebookId, name, email, url, 1, gender, context,accessToken.getToken());
                         }
                     }
                 });
@@ -124,10 +124,10 @@ public class LoginPresenterBase extends BasePresenter implements LoginPresenterC
     }
 
     /**
-     * tx is the avatar URL. loginType identifies the provider: 1 for Facebook and 2 for Google.
+     * loginType identifies the provider: 1 for Facebook and 2 for Google.
      */
-    public void login(String third_id, String username, String email, String tx, int loginType, String gender, Context context,String token){
-        LoginClient.login(third_id, username, email,   tx, loginType, gender, token)
+    public void login(String third_id, String username, String email, String avatarUrl, int loginType, String gender, Context context,String token){
+        LoginClient.login(third_id, username, email,   avatarUrl, loginType, gender, token)
                 .compose(networkCheckTransformer(callback.lifecycleTransformer()))
                 .subscribe(new BaseObserver<LoginResult>(){
                     @Override

@@ -11,6 +11,6 @@ public interface LogoutView extends LoginCallback,BindResultCallback {
     /**
      * Called only after logout succeeds and all stored session fields have been blanked.
      */
-    void setupRefresh();
+    void onLogoutSuccess();
     void onLogoutFailure();
 }

@@ -22,7 +22,7 @@ import java.io.UnsupportedEncodingException;
 
 public class SettingPresenter extends LoginPresenterBase implements SettingView {
     /**
-     * Typed as LogoutView so the callbacks can reach setupRefresh and the bind result methods.
+     * Typed as LogoutView so the callbacks can reach onLogoutSuccess and the bind result methods.
      */
     LogoutView view;
 
@@ -56,7 +56,7 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
                         PersonalInfoStore.getInstance().putString("sp_game_relative_ice_id","");
                         // Runs only after all five entries are cleared, so a refreshed view no
                         // longer sees the old account.
-                        view.setupRefresh();
+                        view.onLogoutSuccess();
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
     /**
      * If the conversion throws, the original telephone is sent unchanged.
      */
-    public void bindPhone(final String telephone,final String code) {
+    public void bindPhone(final String telephone,final String loginType) {
         String toUTF_8_telephone = telephone;
         try {
             toUTF_8_telephone = toUtf8(telephone);
@@ -115,7 +115,7 @@ public class SettingPresenter extends LoginPresenterBase implements SettingView 
                         protected void onSuccess(Object result) {
 //                            保存绑定的手机号
                             PersonalInfoStore.getInstance().putString("telephone",telephone);
-                            view.onBindSuccess(code);
+                            view.onBindSuccess(loginType);
                         }
 
                         @Override
