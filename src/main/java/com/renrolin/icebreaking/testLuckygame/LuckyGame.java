@@ -55,10 +55,10 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
 
     @Override
     protected void initData() {
-        luckPanLayout= (LuckPanLayout) findViewById(R.id.luckpan_layout);
-        rotatePan= (RotatePan) findViewById(R.id.rotatePan);
-        tipsText= (TextView) findViewById(R.id.btn_lucky_tips);
-        okText= (TextView) findViewById(R.id.btn_lucky_ok);
+        luckPanLayout= findViewById(R.id.luckpan_layout);
+        rotatePan= findViewById(R.id.rotatePan);
+        tipsText= findViewById(R.id.btn_lucky_tips);
+        okText= findViewById(R.id.btn_lucky_ok);
 
         // Without this, onRotateEnd never fires and the button stays disabled after a spin.
         luckPanLayout.setAnimationEndListener(this);
@@ -75,7 +75,7 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
         // When not playable, the button shows a video ad, and finishing it reports the view to
         // unlock a spin.
         if(canPlay){
-            setupRefresh();
+            playLuckyWheel();
             // Stays disabled until onRotateEnd (or a failed play), so a second tap cannot send
             // another play request mid-spin.
             okText.setEnabled(false);
@@ -87,8 +87,6 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
     public void onRotateEnd(int position) {
         // position indexes both wheelParamList and wheelPointLabels.
         LuckyGameParam.LuckyWheelParamListBean currentPoint=wheelParamList.get(position);
-        int pos = currentPoint.getOrderNum();
-        int point = currentPoint.getWheelPointCount();
         ToastUtils.show(wheelPointLabels[position]);
 
         // The spin cleared canPlay, so reload the state to get the next countdown or permission.
@@ -163,12 +161,11 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                         wheelPointLabels[i]=wheelParamList.get(i).getWheelPointCount()+"";
                     }
                 }
-                rotatePan.setStr(wheelPointLabels);
+                rotatePan.setLabels(wheelPointLabels);
                 //状态：可以\不可以玩
                 if(!luckyGameParam.getLuckyWheelCanPlay().isCanPlay()){
-                    long mTimeLong =luckyGameParam.getLuckyWheelCanPlay().getPlayAfter();
                     // playAfter is used directly as the timer length, so it is in milliseconds.
-                    startCountDown(mTimeLong);
+                    startCountDown(luckyGameParam.getLuckyWheelCanPlay().getPlayAfter());
 
                     okText.setText("觀看視頻");
                 }else{
@@ -200,7 +197,7 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
 
 
     // 请求转盘数据
-    public void setupRefresh() {
+    public void playLuckyWheel() {
         IceApiClient.playLuckyWheel()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -213,12 +210,12 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                         // until the state is reloaded.
                         canPlay=false;
                         //转动大转盘动画
-                        int n = playResult.getOrderNum();
+                        int orderNum = playResult.getOrderNum();
                         int wheelPointCount=playResult.getWheelPointCount();
                         // orderNum is 1-based, so sector index is orderNum - 1, and anything from
                         // 6 up lands on the last sector (index 5). For example, orderNum 3 stops
                         // on sector 2.
-                        luckPanLayout.rotate(n<6?n-1:6-1, 100);
+                        luckPanLayout.rotate(orderNum<6?orderNum-1:6-1, 100);
 
                         // No-prize results (-1) are not added to the won points.
                         if(wheelPointCount != -1) {
@@ -266,8 +263,8 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<Object>() {
                         @Override
-                        protected void onSuccess(Object Result) {
-                        Logger.e(Result.toString());
+                        protected void onSuccess(Object result) {
+                        Logger.e(result.toString());
 
                         loadLuckyGameParam();//重新加载大转盘状态
                         ToastUtils.show("Success \uFF01");
@@ -401,8 +398,6 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
                 @Override
                 public void onRewardedVideoAdFailedToLoad(int i) {
                     Log.e(logTag, "on rewarded videoad failed to load: " + i);
-                    if (adReadyFlag) {
-                    }
                     adReadyFlag = true;
                 }
 
@@ -423,8 +418,6 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
             }
         } catch (Exception e) {
             Logger.e(e.getMessage());
-            if (adLoadFlag) {
-            }
             adLoadFlag = true;
         }
     }

@@ -20,7 +20,7 @@ public class RotatePan extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private final int[] colors;
-    private String[] strs = new String[6];
+    private String[] labels = new String[6];
 
     public RotatePan(Context context) {
         this(context, null);
@@ -36,8 +36,8 @@ public class RotatePan extends View {
     /**
      * Labels in server order (index = orderNum - 1).
      */
-    public void setStr(String[] strs) {
-        this.strs = strs;
+    public void setLabels(String[] labels) {
+        this.labels = labels;
         invalidate();
     }
 
@@ -54,13 +54,13 @@ public class RotatePan extends View {
             float start = -120 + i * 60;
             sectorPaint.setColor(colors[i % 2]);
             canvas.drawArc(oval, start, 60, true, sectorPaint);
-            if (strs[i] != null) {
+            if (labels[i] != null) {
                 // The label runs along an arc at 0.6 of the radius, centred in the sector.
                 float tr = r * 0.6f;
                 Path path = new Path();
                 path.addArc(new RectF(cx - tr, cy - tr, cx + tr, cy + tr), start, 60);
-                float offset = ((float) (tr * Math.PI / 3) - textPaint.measureText(strs[i])) / 2;
-                canvas.drawTextOnPath(strs[i], path, offset, 0, textPaint);
+                float offset = ((float) (tr * Math.PI / 3) - textPaint.measureText(labels[i])) / 2;
+                canvas.drawTextOnPath(labels[i], path, offset, 0, textPaint);
             }
         }
     }

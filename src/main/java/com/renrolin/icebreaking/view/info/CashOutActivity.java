@@ -87,7 +87,7 @@ public class CashOutActivity extends BaseActivity<PaypalPresenterImpl> implement
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btn_ok) {
                     EventTracker.getInstance(App.getContext()).track(0, 0);
-                    Paypai item = (Paypai) CashOutActivity.this.adapter.getItem(position);
+                    Paypai item = CashOutActivity.this.adapter.getItem(position);
                     // A null item, such as one at a stale position, makes the tap do nothing.
                     if (item != null) {
                         long paypalMonery = PersonalInfoStore.getInstance().getLong("sp_paypal_monry", 0);
@@ -119,10 +119,10 @@ public class CashOutActivity extends BaseActivity<PaypalPresenterImpl> implement
             View inflate = View.inflate(this, R.layout.dialog_paypal_input, null);
             inputDialog = new BottomDialog(this);
             inputDialog.setCustomView(inflate);
-            TextView btnCancel = (TextView) inflate.findViewById(R.id.btn_cancel);
-            final TextView btnSure = (TextView) inflate.findViewById(R.id.btn_sure);
-            final EditText accountEdit = (EditText) inflate.findViewById(R.id.paypal_accout);
-            final EditText nickname = (EditText) inflate.findViewById(R.id.paypal_nickname);
+            TextView btnCancel = inflate.findViewById(R.id.btn_cancel);
+            final TextView btnSure = inflate.findViewById(R.id.btn_sure);
+            final EditText accountEdit = inflate.findViewById(R.id.paypal_accout);
+            final EditText nickname = inflate.findViewById(R.id.paypal_nickname);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -169,10 +169,9 @@ public class CashOutActivity extends BaseActivity<PaypalPresenterImpl> implement
     public void showInsufficientTips() {
         if (tipPopup != null) {
             tipPopup.showAtLocation(root_view, Gravity.CENTER, 0, 0);
-            TextView btnShare = (TextView) tipPopup.findViewById(R.id.btn_sure);
-            TextView ll_layout = (TextView) tipPopup.findViewById(R.id.paypal_tips);
+            TextView btnSure = (TextView) tipPopup.findViewById(R.id.btn_sure);
             // Set on every show, replacing the previous listener, so handlers do not pile up.
-            btnShare.setOnClickListener(new View.OnClickListener() {
+            btnSure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     tipPopup.dismiss();
@@ -202,7 +201,7 @@ public class CashOutActivity extends BaseActivity<PaypalPresenterImpl> implement
     }
 
     @Override
-    public void setupRefresh() {
+    public void onCashOutSuccess() {
         if (inputDialog != null && inputDialog.isShowing()) {
             inputDialog.dismiss();
         }

@@ -84,7 +84,7 @@ public class InfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        viewPager = (NoScrollViewPager) findViewById(R.id.vp_page);
+        viewPager = findViewById(R.id.vp_page);
         // List order fixes the page indices 0 to 3 that rb_1 to rb_4 switch to.
         List<Fragment> fragmentList=new ArrayList<Fragment>();
         DailyFragmnet dailyFrgment=new DailyFragmnet();

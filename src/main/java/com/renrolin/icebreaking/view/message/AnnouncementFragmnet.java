@@ -60,7 +60,7 @@ public class AnnouncementFragmnet extends BaseLazyFragment<AnnouncementPresenter
             public void onLoadMoreRequested() {
                 // Load-more can fire before the presenter exists, so it is skipped until then.
                 if (presenter != null) {
-                    ((AnnouncementPresenter)presenter).loadMore();
+                    presenter.loadMore();
                 }
             }
         });
@@ -73,7 +73,7 @@ public class AnnouncementFragmnet extends BaseLazyFragment<AnnouncementPresenter
         clear_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AnnouncementPresenter)presenter).clearAll();
+                presenter.clearAll();
             }
         });
     }
@@ -117,7 +117,7 @@ public class AnnouncementFragmnet extends BaseLazyFragment<AnnouncementPresenter
      * than null and confirms with a toast.
      */
     @Override
-    public void onLineClick() {
+    public void onRecordsCleared() {
         adapter.setNewData(new ArrayList<>());
         adapter.notifyDataSetChanged();
         ToastUtils.show(getString(R.string.message_clear_all));

@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity  {
     protected void initData() {
         // Looked up by hand rather than with @BindView, so the binding class does not touch this
         // field.
-        viewPager = (NoScrollViewPager) findViewById(R.id.vp_page);
+        viewPager = findViewById(R.id.vp_page);
         List<Fragment> fragmentList = new ArrayList<>();
         // Page order matters: onViewClicked maps rb_1 to page 0 (messages) and rb_2 to page 1
         // (announcements).

@@ -58,7 +58,7 @@ public class MessageFragmnet extends BaseLazyFragment<MessagePresenter> implemen
             public void onLoadMoreRequested() {
                 // Load-more is ignored until the presenter exists.
                 if (presenter != null) {
-                    ((MessagePresenter)presenter).loadMore();
+                    presenter.loadMore();
                 }
             }
         });
@@ -71,7 +71,7 @@ public class MessageFragmnet extends BaseLazyFragment<MessagePresenter> implemen
         clear_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MessagePresenter)presenter).clearAll();
+                presenter.clearAll();
             }
         });
     }
@@ -114,7 +114,7 @@ public class MessageFragmnet extends BaseLazyFragment<MessagePresenter> implemen
      * confirmation toast.
      */
     @Override
-    public void onLineClick() {
+    public void onRecordsCleared() {
         adapter.setNewData(new ArrayList<>());
         adapter.notifyDataSetChanged();
         ToastUtils.show(getString(R.string.message_clear_all));

@@ -105,8 +105,8 @@ public class DailyFragmnet extends BaseLazyFragment<DailyPresenterImpl> implemen
 
 
     @Override
-    protected void loadData(boolean isLoadMore) {
-        // isLoadMore is ignored, so every call refetches the full status.
+    protected void loadData(boolean isFirstVisit) {
+        // isFirstVisit is ignored, so every call refetches the full status.
         presenter.loadStatueInfo();
     }
 
@@ -165,7 +165,7 @@ public class DailyFragmnet extends BaseLazyFragment<DailyPresenterImpl> implemen
     /**
      * 注册广播
      */
-    private  void onLineClick() {
+    private  void registerCashReceiver() {
 
         // The manager is created once and reused on later registrations.
         if(localBroadcastManager == null){
@@ -174,8 +174,8 @@ public class DailyFragmnet extends BaseLazyFragment<DailyPresenterImpl> implemen
         //注册
         IntentFilter intentFilter = new IntentFilter();
         // 添加Action
-        intentFilter.addAction("action_cash_change");
-        intentFilter.addAction("action_bindphone_change");
+        intentFilter.addAction(BroadcastHelper.ACTION_CASH_CHANGE);
+        intentFilter.addAction(BroadcastHelper.ACTION_BINDPHONE_CHANGE);
         // One receiver instance is kept so that the later unregister gets the same object that was
         // registered.
         if(cashReceiver == null){
@@ -186,11 +186,11 @@ public class DailyFragmnet extends BaseLazyFragment<DailyPresenterImpl> implemen
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
                     switch (action){
-                        case "action_cash_change":
+                        case BroadcastHelper.ACTION_CASH_CHANGE:
                             // A balance change reloads the whole status from the server.
                             DailyFragmnet.this.loadData(true);
                             break;
-                        case "action_bindphone_change":
+                        case BroadcastHelper.ACTION_BINDPHONE_CHANGE:
                             // Bind-phone changes are received but need no action on this page.
                             break;
                     }
@@ -207,7 +207,7 @@ public class DailyFragmnet extends BaseLazyFragment<DailyPresenterImpl> implemen
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The receiver is registered each time the view is created; onDestroyView drops it.
-        onLineClick();
+        registerCashReceiver();
     }
 
 

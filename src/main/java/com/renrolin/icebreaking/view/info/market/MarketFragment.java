@@ -96,10 +96,10 @@ public class MarketFragment extends BaseLazyFragment<MarketPresenterImpl> implem
         });
         // The popup is built once here and reused by every dismiss dialog. Until it exists,
         // showDismissDialog does nothing.
-        onLineClick();
+        initDismissPopup();
     }
 
-    private void onLineClick() {
+    private void initDismissPopup() {
         popup = new CommonPopupWindow(getContext())
                 .setView(R.layout.popup_commen_tips)
                 .setFocusable(true)

@@ -61,8 +61,8 @@ public class BalanceFragmnet extends BaseLazyFragment<RankView> implements RankD
     }
 
     @Override
-    protected void loadData(boolean fromCache) {
-        presenter.showLoading(fromCache);
+    protected void loadData(boolean isFirstVisit) {
+        presenter.showLoading(isFirstVisit);
     }
 
     @Override
@@ -70,11 +70,11 @@ public class BalanceFragmnet extends BaseLazyFragment<RankView> implements RankD
     }
 
     @Override
-    public void showData(RankBanlanceResult rankRubCountResult) {
-        List<RankBalance> data = rankRubCountResult.getRankingList();
-        RankBalance mine = rankRubCountResult.getMyRankingInfo();
-        int myRanking = rankRubCountResult.getMyRanking();
-        int total = rankRubCountResult.getRankTotal();
+    public void showData(RankBanlanceResult rankBalanceResult) {
+        List<RankBalance> data = rankBalanceResult.getRankingList();
+        RankBalance mine = rankBalanceResult.getMyRankingInfo();
+        int myRanking = rankBalanceResult.getMyRanking();
+        int total = rankBalanceResult.getRankTotal();
         // With no own entry the header views keep whatever they showed before, but the list below
         // is still replaced.
         if(mine != null){
@@ -89,7 +89,7 @@ public class BalanceFragmnet extends BaseLazyFragment<RankView> implements RankD
             } else {
                 // Converts cents to dollars, so 12345 becomes 123.45. Dividing as doubles keeps
                 // the cents; integer division would give 123.
-                double val = (double) ((double) mine.getBalanceTotal() / (double) 100);
+                double val = (double) mine.getBalanceTotal() / 100;
                 mTvDes.setText("$" + NumberFormatter.formatDecimal(val));
             }
             // An order number of -1 is shown as "1000+..." instead of a number. It holds
@@ -106,7 +106,7 @@ public class BalanceFragmnet extends BaseLazyFragment<RankView> implements RankD
     }
 
     @Override
-    public void showSaved(RankBanlanceResult rankRubCountResult) {
+    public void showSaved(RankBanlanceResult rankBalanceResult) {
 
     }
 

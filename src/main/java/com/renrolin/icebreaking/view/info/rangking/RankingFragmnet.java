@@ -58,7 +58,7 @@ public class RankingFragmnet extends BaseLazyFragment {
     }
 
     @Override
-    protected void loadData(boolean fromCache) {
+    protected void loadData(boolean isFirstVisit) {
 
     }
 

@@ -62,8 +62,8 @@ public class RubCountRankingFragmnet extends BaseLazyFragment<RankView> implemen
     }
 
     @Override
-    protected void loadData(boolean fromCache) {
-        presenter.showLoading(fromCache);
+    protected void loadData(boolean isFirstVisit) {
+        presenter.showLoading(isFirstVisit);
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.renrolin.icebreaking.R;
 import com.renrolin.icebreaking.util.ShareHelper;
 import com.renrolin.icebreaking.util.PersonalInfoStore;
 import com.renrolin.icebreaking.util.ResourceHelper;
-import com.renrolin.icebreaking.util.collection.ListUtils;
 import com.renrolin.icebreaking.util.analytics.event.EventTracker;
 import com.renrolin.icebreaking.adapter.RecruitAdapter;
 import com.renrolin.icebreaking.ads.InterstitialAdProvider;
@@ -125,25 +124,25 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
         rvList.setAdapter(adapter);
         rvList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows without an apprentice member are ignored for every child click.
-                Apprentice apprentice = (Apprentice) RecruitFragmnet.this.adapter.getItem(i);
+                Apprentice apprentice = RecruitFragmnet.this.adapter.getItem(position);
                 if (apprentice == null || apprentice.getApprentice() == null) {
                     return;
                 }
                 switch (view.getId()) {
                     case R.id.tv_dismiss://解除关系
                         EventTracker.getInstance(App.getContext()).track(0, 0);
-                        showDismissPopup(apprentice, i);
+                        showDismissPopup(apprentice, position);
                         break;
                     case R.id.btn_apply://申请媒梗
                         EventTracker.getInstance(App.getContext()).track(2, 0);
                         // Milliseconds since the last ad closed; with the 5000 ms default, an ad
                         // closed 3000 ms ago blocks another.
-                        long l = System.currentTimeMillis() - lastAdShownTime ;
+                        long sinceLastAd = System.currentTimeMillis() - lastAdShownTime ;
                         // The first row, index 0, never asks for an ad.
-                        boolean showAd = i > 0 && l > adIntervalMillis;
-                        ((ApprenticePresenter) presenter).applyMatchstick(apprentice.getApprentice().getMemberId(), i, showAd);
+                        boolean showAd = position > 0 && sinceLastAd > adIntervalMillis;
+                        presenter.applyMatchstick(apprentice.getApprentice().getMemberId(), position, showAd);
                         break;
                 }
             }
@@ -168,19 +167,19 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     public void showDismissPopup(final Apprentice ap, final int position) {
         if (popup != null) {
             popup.showAtLocation(rvList, Gravity.CENTER, 0, 0);
-            TextView iv_break = (TextView) popup.findViewById(R.id.iv_popup_break);
-            TextView iv_cancel = (TextView) popup.findViewById(R.id.iv_popup_cancel);
-            TextView des = (TextView) popup.findViewById(R.id.des);
-            des.setText(ResourceHelper.getString(R.string.recruit_dismiss_relative1) + " " + ap.getApprentice().getNickname() + " " + ResourceHelper.getString(R.string.recruit_dismiss_relative2));
-            iv_break.setOnClickListener(new View.OnClickListener() {
+            TextView confirmView = (TextView) popup.findViewById(R.id.iv_popup_break);
+            TextView cancelView = (TextView) popup.findViewById(R.id.iv_popup_cancel);
+            TextView desView = (TextView) popup.findViewById(R.id.des);
+            desView.setText(ResourceHelper.getString(R.string.recruit_dismiss_relative1) + " " + ap.getApprentice().getNickname() + " " + ResourceHelper.getString(R.string.recruit_dismiss_relative2));
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ApprenticePresenter) presenter).dismissRelationship(ap.getId(), position);
+                    presenter.dismissRelationship(ap.getId(), position);
                     popup.dismiss();
                 }
             });
 
-            iv_cancel.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popup.dismiss();
@@ -221,7 +220,7 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
 
     @Override
     public void onMatchstickApplied(Object result, int position) {
-        ((Apprentice) adapter.getItem(position)).setCanApplyMatchstick(0);
+        adapter.getItem(position).setCanApplyMatchstick(0);
         adapter.notifyItemChanged(position);
     }
 
@@ -246,8 +245,6 @@ public class RecruitFragmnet extends BaseLazyFragment<ApprenticePresenter> imple
     public void showData(List<Apprentice> apprentices) {
         // Replaces the whole list; appendApprentices adds to it instead.
         adapter.setNewData(apprentices);
-        if (!ListUtils.isNotEmpty(apprentices)) {
-        }
     }
 
     @Override

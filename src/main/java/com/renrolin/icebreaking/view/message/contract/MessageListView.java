@@ -25,5 +25,5 @@ public interface MessageListView<T> extends LifecycleBoundView {
     /**
      * The server cleared every record.
      */
-    void onLineClick();
+    void onRecordsCleared();
 }

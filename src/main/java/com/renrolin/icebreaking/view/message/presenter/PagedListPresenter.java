@@ -101,7 +101,7 @@ public abstract class PagedListPresenter<T> extends BasePresenter implements Bas
                     .subscribe(new BaseObserver<Object>() {
                         @Override
                         protected void onSuccess(Object o) {
-                            view.onLineClick();
+                            view.onRecordsCleared();
                         }
 
                         @Override

@@ -8,7 +8,7 @@ import com.renrolin.icebreaking.view.base.DataView;
  */
 public interface PaypalView<T>extends DataView<T> {
 
-    void setupRefresh();
+    void onCashOutSuccess();
 
     void onCashOutFailure();
 }

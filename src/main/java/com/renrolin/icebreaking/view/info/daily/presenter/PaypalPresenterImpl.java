@@ -65,12 +65,12 @@ public class PaypalPresenterImpl extends BasePresenter implements PaypalPresente
      * The second argument becomes the PayPal name and the third the PayPal account. The id selects
      * the cash option.
      */
-    public void cashOut(String id, String firstname, String lastname){
+    public void cashOut(String id, String paypalName, String paypalAccount){
         if(isLoggedIn()){
             PaypaiParam params = new PaypaiParam();
             params.setCashId(id);
-            params.setPaypalName(firstname);
-            params.setPaypalAccount(lastname);
+            params.setPaypalName(paypalName);
+            params.setPaypalAccount(paypalAccount);
             IceApiClient.encash(params)
                     .compose(networkCheckTransformer(view.lifecycleTransformer()))
                     .subscribe(new BaseObserver<Object>() {
@@ -78,7 +78,7 @@ public class PaypalPresenterImpl extends BasePresenter implements PaypalPresente
                                    protected void onSuccess(Object o) {
                                        // On success the view refreshes, and no toast is shown
                                        // here.
-                                       view.setupRefresh();
+                                       view.onCashOutSuccess();
                                    }
 
                                    @Override
