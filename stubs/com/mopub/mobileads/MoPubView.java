@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MoPubView extends View {
-    public MoPubView(Context context) {
-        super(context);
-    }
-
     public MoPubView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

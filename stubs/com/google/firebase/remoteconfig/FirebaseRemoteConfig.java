@@ -12,7 +12,7 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Sets the values (tests call this too); a later call adds to or replaces earlier ones. */
+    /** Sets the values; a later call adds to or replaces earlier ones. */
     public synchronized void setDefaults(Map<String, Object> defaults) {
         values.putAll(defaults);
     }
