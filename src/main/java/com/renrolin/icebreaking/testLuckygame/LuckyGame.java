@@ -87,6 +87,8 @@ public class LuckyGame extends BaseActivity implements LuckPanLayout.AnimationEn
     public void onRotateEnd(int position) {
         // position indexes both wheelParamList and wheelPointLabels.
         LuckyGameParam.LuckyWheelParamListBean currentPoint=wheelParamList.get(position);
+        int pos = currentPoint.getOrderNum();
+        int point = currentPoint.getWheelPointCount();
         ToastUtils.show(wheelPointLabels[position]);
 
         // The spin cleared canPlay, so reload the state to get the next countdown or permission.
